@@ -1,0 +1,56 @@
+package com.fenmerix.guoranhaomerchant.activity;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.fenmerix.guoranhaomerchant.R;
+
+/**
+ * Binds the six views of BusinessDetailDataActivity. A missing id or wrong view type makes
+ * findRequiredViewAsType throw while the screen is set up.
+ */
+public class BusinessDetailDataActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private BusinessDetailDataActivity target;
+
+  @UiThread
+  public BusinessDetailDataActivity_ViewBinding(BusinessDetailDataActivity target) {
+    // Searches the ids under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BusinessDetailDataActivity_ViewBinding(BusinessDetailDataActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.tv_business_detail_customName = Utils.findRequiredViewAsType(source, R.id.tv_business_detail_customName, "field 'tv_business_detail_customName'", TextView.class);
+    target.tvBusinessDetailPrice = Utils.findRequiredViewAsType(source, R.id.tv_business_detail_price, "field 'tvBusinessDetailPrice'", TextView.class);
+    target.recyclerview_goods = Utils.findRequiredViewAsType(source, R.id.recyclerview_goods, "field 'recyclerview_goods'", RecyclerView.class);
+    target.tvBusinessDetailPriceCode = Utils.findRequiredViewAsType(source, R.id.tv_business_detail_price_code, "field 'tvBusinessDetailPriceCode'", TextView.class);
+    target.tvBusinessDetailPriceTime = Utils.findRequiredViewAsType(source, R.id.tv_business_detail_price_time, "field 'tvBusinessDetailPriceTime'", TextView.class);
+    target.tv_business_detail_price_takeAwayNum = Utils.findRequiredViewAsType(source, R.id.tv_business_detail_price_takeAwayNum, "field 'tv_business_detail_price_takeAwayNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BusinessDetailDataActivity target = this.target;
+    // Guards against a second unbind; after the first, target is null and this throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_business_detail_customName = null;
+    target.tvBusinessDetailPrice = null;
+    target.recyclerview_goods = null;
+    target.tvBusinessDetailPriceCode = null;
+    target.tvBusinessDetailPriceTime = null;
+    target.tv_business_detail_price_takeAwayNum = null;
+
+    // Own fields are nulled first, then the base bindings are released.
+    super.unbind();
+  }
+}

@@ -1,0 +1,203 @@
+package com.fenmerix.guoranhaomerchant.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenmerix.guoranhaomerchant.R;
+
+public class ShopGoodEditActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ShopGoodEditActivity target;
+
+  private View goodBargainPriceView;
+  private View goodHotView;
+  private View goodRecommentView;
+  private View goodNewView;
+  private View ivSelectedGood1View;
+  private View ivSelectedGood2View;
+  private View ivSelectedGood3View;
+
+  @UiThread
+  public ShopGoodEditActivity_ViewBinding(ShopGoodEditActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ShopGoodEditActivity_ViewBinding(final ShopGoodEditActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.good_bargain_price, "field 'goodBargainPrice' and method 'doClick'");
+    target.goodBargainPrice = Utils.castView(view, R.id.good_bargain_price, "field 'goodBargainPrice'", ImageButton.class);
+    goodBargainPriceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.good_hot, "field 'goodHot' and method 'doClick'");
+    target.goodHot = Utils.castView(view, R.id.good_hot, "field 'goodHot'", ImageButton.class);
+    goodHotView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.good_recomment, "field 'goodRecomment' and method 'doClick'");
+    target.goodRecomment = Utils.castView(view, R.id.good_recomment, "field 'goodRecomment'", ImageButton.class);
+    goodRecommentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.good_new, "field 'goodNew' and method 'doClick'");
+    target.goodNew = Utils.castView(view, R.id.good_new, "field 'goodNew'", ImageButton.class);
+    goodNewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    target.etGoodName = Utils.findRequiredViewAsType(source, R.id.et_good_name, "field 'etGoodName'", EditText.class);
+    target.etGoodSpec = Utils.findRequiredViewAsType(source, R.id.et_good_spec, "field 'etGoodSpec'", EditText.class);
+    target.etGoodPrice = Utils.findRequiredViewAsType(source, R.id.et_good_price, "field 'etGoodPrice'", EditText.class);
+    target.etGoodMarketPrice = Utils.findRequiredViewAsType(source, R.id.et_good_market_price, "field 'etGoodMarketPrice'", EditText.class);
+    target.etGoodTotalWeight = Utils.findRequiredViewAsType(source, R.id.et_good_total_weight, "field 'etGoodTotalWeight'", EditText.class);
+    target.etGoodSort = Utils.findRequiredViewAsType(source, R.id.et_good_sort, "field 'etGoodSort'", EditText.class);
+    target.etGoodCount = Utils.findRequiredViewAsType(source, R.id.et_good_count, "field 'etGoodCount'", EditText.class);
+    target.etGoodIntroduce = Utils.findRequiredViewAsType(source, R.id.et_good_introduce, "field 'etGoodIntroduce'", EditText.class);
+    target.etGoodInfo = Utils.findRequiredViewAsType(source, R.id.et_good_info, "field 'etGoodInfo'", EditText.class);
+    target.etGoodMachine = Utils.findRequiredViewAsType(source, R.id.et_good_machine, "field 'etGoodMachine'", EditText.class);
+    target.etGoodProductionDate = Utils.findRequiredViewAsType(source, R.id.et_good_production_date, "field 'etGoodProductionDate'", EditText.class);
+    target.etGoodThreshold = Utils.findRequiredViewAsType(source, R.id.et_good_threshold, "field 'etGoodThreshold'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_selected_good_1, "field 'iv_selected_good_1', method 'doClick', and method 'DoOnLongClick'");
+    target.iv_selected_good_1 = Utils.castView(view, R.id.iv_selected_good_1, "field 'iv_selected_good_1'", ImageView.class);
+    ivSelectedGood1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    view.setOnLongClickListener(new View.OnLongClickListener() {
+      @Override
+      public boolean onLongClick(View p0) {
+        return target.DoOnLongClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_selected_good_2, "field 'iv_selected_good_2', method 'doClick', and method 'DoOnLongClick'");
+    target.iv_selected_good_2 = Utils.castView(view, R.id.iv_selected_good_2, "field 'iv_selected_good_2'", ImageView.class);
+    ivSelectedGood2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    view.setOnLongClickListener(new View.OnLongClickListener() {
+      @Override
+      public boolean onLongClick(View p0) {
+        return target.DoOnLongClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_selected_good_3, "field 'iv_selected_good_3', method 'doClick', and method 'DoOnLongClick'");
+    target.iv_selected_good_3 = Utils.castView(view, R.id.iv_selected_good_3, "field 'iv_selected_good_3'", ImageView.class);
+    ivSelectedGood3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doClick(p0);
+      }
+    });
+    view.setOnLongClickListener(new View.OnLongClickListener() {
+      @Override
+      public boolean onLongClick(View p0) {
+        return target.DoOnLongClick(p0);
+      }
+    });
+    target.iv_main_good1 = Utils.findRequiredViewAsType(source, R.id.iv_main_good1, "field 'iv_main_good1'", ImageView.class);
+    target.iv_main_good2 = Utils.findRequiredViewAsType(source, R.id.iv_main_good2, "field 'iv_main_good2'", ImageView.class);
+    target.iv_main_good3 = Utils.findRequiredViewAsType(source, R.id.iv_main_good3, "field 'iv_main_good3'", ImageView.class);
+    target.personCompanyLayout = Utils.findRequiredViewAsType(source, R.id.person_companyLayout, "field 'personCompanyLayout'", LinearLayout.class);
+    target.llGoodMachine = Utils.findRequiredViewAsType(source, R.id.ll_good_machine, "field 'llGoodMachine'", LinearLayout.class);
+    target.llGoodProductionDate = Utils.findRequiredViewAsType(source, R.id.ll_good_production_date, "field 'llGoodProductionDate'", LinearLayout.class);
+    target.llGoodThreshold = Utils.findRequiredViewAsType(source, R.id.ll_good_threshold, "field 'llGoodThreshold'", LinearLayout.class);
+    target.viewGoodThreshold = Utils.findRequiredView(source, R.id.view_good_threshold, "field 'viewGoodThreshold'");
+    target.view_good_machine = Utils.findRequiredView(source, R.id.view_good_machine, "field 'view_good_machine'");
+    target.view_good_production_date = Utils.findRequiredView(source, R.id.view_good_production_date, "field 'view_good_production_date'");
+    target.view_good_count = Utils.findRequiredView(source, R.id.view_good_count, "field 'view_good_count'");
+    target.ll_good_count = Utils.findRequiredViewAsType(source, R.id.ll_good_count, "field 'll_good_count'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopGoodEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.goodBargainPrice = null;
+    target.goodHot = null;
+    target.goodRecomment = null;
+    target.goodNew = null;
+    target.etGoodName = null;
+    target.etGoodSpec = null;
+    target.etGoodPrice = null;
+    target.etGoodMarketPrice = null;
+    target.etGoodTotalWeight = null;
+    target.etGoodSort = null;
+    target.etGoodCount = null;
+    target.etGoodIntroduce = null;
+    target.etGoodInfo = null;
+    target.etGoodMachine = null;
+    target.etGoodProductionDate = null;
+    target.etGoodThreshold = null;
+    target.iv_selected_good_1 = null;
+    target.iv_selected_good_2 = null;
+    target.iv_selected_good_3 = null;
+    target.iv_main_good1 = null;
+    target.iv_main_good2 = null;
+    target.iv_main_good3 = null;
+    target.personCompanyLayout = null;
+    target.llGoodMachine = null;
+    target.llGoodProductionDate = null;
+    target.llGoodThreshold = null;
+    target.viewGoodThreshold = null;
+    target.view_good_machine = null;
+    target.view_good_production_date = null;
+    target.view_good_count = null;
+    target.ll_good_count = null;
+
+    goodBargainPriceView.setOnClickListener(null);
+    goodBargainPriceView = null;
+    goodHotView.setOnClickListener(null);
+    goodHotView = null;
+    goodRecommentView.setOnClickListener(null);
+    goodRecommentView = null;
+    goodNewView.setOnClickListener(null);
+    goodNewView = null;
+    ivSelectedGood1View.setOnClickListener(null);
+    ivSelectedGood1View.setOnLongClickListener(null);
+    ivSelectedGood1View = null;
+    ivSelectedGood2View.setOnClickListener(null);
+    ivSelectedGood2View.setOnLongClickListener(null);
+    ivSelectedGood2View = null;
+    ivSelectedGood3View.setOnClickListener(null);
+    ivSelectedGood3View.setOnLongClickListener(null);
+    ivSelectedGood3View = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,81 @@
+package com.fenmerix.guoranhaomerchant.adapter.recyclerview;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.model.StoreModel;
+
+import java.util.List;
+
+/**
+ * Lists stores, each with a checkbox. Check changes are reported by id to OnclickCallBack, and
+ * this adapter keeps no checked state of its own.
+ */
+public class StoreOfferUseAdapter extends RecyclerView.Adapter{
+
+    private List<StoreModel.DataBean> data;
+    private OnclickCallBack listener;
+
+    public void setData(List<StoreModel.DataBean> data) {
+
+        this.data = data;
+        this.notifyDataSetChanged();
+    }
+
+    public void setListener(OnclickCallBack listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_store_offer_use, parent, false);
+        OfferViewHolder viewHolder = new OfferViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        OfferViewHolder offerViewHolder = (OfferViewHolder) holder;
+        final StoreModel.DataBean dataBean = data.get(position);
+        offerViewHolder.tvOfferName.setText(dataBean.getFirmName());
+        //复选框
+        offerViewHolder.ckMultipleChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                listener.rememberChoice(dataBean.getId(),isChecked);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns 0 for null or empty data.
+        return data!=null&&data.size()>0? data.size() : 0;
+    }
+
+    class OfferViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.ck_multiple_choice)
+        CheckBox ckMultipleChoice;
+        @BindView(R.id.tv_offer_name)
+        TextView tvOfferName;
+        public OfferViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+        }
+    }
+
+    public interface OnclickCallBack{
+        void rememberChoice(String id,boolean isChoice);
+
+    }
+}

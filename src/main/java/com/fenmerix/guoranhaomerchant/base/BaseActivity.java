@@ -16,6 +16,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.customview.dialog.WaitDialog;
@@ -74,6 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // the title helpers below do nothing.
         if (ll_base_layout != null) {
             ll_base_layout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ButterKnife.bind(this);
             rl_base_titlebar = ll_base_layout.findViewById(R.id.rl_base_titlebar);
             tv_title = ll_base_layout.findViewById(R.id.tv_title);
             tv_right_text = ll_base_layout.findViewById(R.id.tv_right_text);
@@ -102,7 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 初始化http相关的东西
      */
-    protected abstract void initHttpData();
+    protected void initHttpData() {
+    }
 
     /**
      * toast显示一段文本

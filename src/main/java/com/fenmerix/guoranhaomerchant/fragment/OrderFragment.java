@@ -1010,7 +1010,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onSucceed(String response) {
                 ResultsData resultsData = new Gson().fromJson(response, ResultsData.class);
-                String resultInfo = resultsData.getData();
+                String resultInfo = (String) resultsData.getData();
                 showToast(resultInfo);
                 orderList.remove(position);
                 listAdapter.notifyItemRemoved(position);
@@ -1044,7 +1044,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onSucceed(String response) {
                 ResultsData resultsData = new Gson().fromJson(response, ResultsData.class);
-                String resultInfo = resultsData.getData();
+                String resultInfo = (String) resultsData.getData();
                 showToast(resultInfo);
                 orderList.remove(position);
                 listAdapter.notifyItemRemoved(position);

@@ -1,0 +1,19 @@
+package com.fenmerix.guoranhaomerchant.model;
+
+public class GoodsTypeDescModel {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String desc;
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+}

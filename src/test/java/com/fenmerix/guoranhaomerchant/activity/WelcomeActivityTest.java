@@ -1,0 +1,48 @@
+package com.fenmerix.guoranhaomerchant.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.utils.SPUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J01: the consent panel on first launch. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void agreeOnFirstLaunchGoesOnToLogin() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.ll_first).getVisibility());
+
+        welcome.findViewById(R.id.btn_agg).performClick();
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // the start-up request for the system constants keeps the feedback contact
+        ServerRule.await(() -> "400-800-1234".equals(SPUtil.getString("feedback_method")));
+    }
+
+    @Test
+    public void cancelClosesAndThePanelShowsAgainAtTheNextLaunch() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_can).performClick();
+        assertTrue(welcome.isFinishing());
+
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_first).getVisibility());
+    }
+}

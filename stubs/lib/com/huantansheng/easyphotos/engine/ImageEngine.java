@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the EasyPhotos library (com.huantansheng.easyphotos, not served by any registry
+ * here): the image loader an album request is given to show pictures with.
+ */
+package com.huantansheng.easyphotos.engine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public interface ImageEngine {
+
+    void loadPhoto(Context context, String photoPath, ImageView imageView);
+
+    void loadGifAsBitmap(Context context, String gifPath, ImageView imageView);
+
+    void loadGif(Context context, String gifPath, ImageView imageView);
+
+    Bitmap getCacheBitmap(Context context, String path, int maxWidth, int maxHeight) throws Exception;
+}

@@ -13,11 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import merchantserver.MerchantServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the consent panel on first launch. */
+/** J01: the consent panel on first launch; J02: auto-login with the saved token. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     @Rule
@@ -44,5 +46,17 @@ public class WelcomeActivityTest {
 
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_first).getVisibility());
+    }
+
+    @Test
+    public void savedTokenLogsInAutomaticallyAndOpensTheMainScreen() {
+        SPUtil.put("isFirstSafety", false);
+        SPUtil.put("token_id", MerchantServer.openSession("13800138000"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        ServerRule.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1001", SPUtil.getString("firmId"));
     }
 }

@@ -55,13 +55,6 @@ public final class MerchantServer {
         server = s;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     /** Throws away all changes: the state becomes the seed again. */
     public static synchronized void reset() throws IOException {
         store = Store.load(SEED);

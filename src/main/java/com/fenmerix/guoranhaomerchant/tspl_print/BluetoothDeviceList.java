@@ -59,8 +59,4 @@ public class BluetoothDeviceList extends BaseActivity {
             }
         });
     }
-
-    @Override
-    protected void initHttpData() {
-    }
 }

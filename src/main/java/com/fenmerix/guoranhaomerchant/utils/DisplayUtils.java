@@ -2,9 +2,6 @@ package com.fenmerix.guoranhaomerchant.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.inputmethod.InputMethodManager;
-
-import java.text.DecimalFormat;
 
 public class DisplayUtils {
 
@@ -19,14 +16,13 @@ public class DisplayUtils {
      * 数字字符串保留两位小数
      */
     public static String formatDoule(String number) {
-        return new DecimalFormat("0.00").format(Double.parseDouble(number));
+        return CommentUtil.doubleNumberFormat(Double.parseDouble(number));
     }
 
     /**
      * 隐藏软键盘
      */
     public static void hintKeyBoard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        CommentUtil.closeInput(activity.getWindow().getDecorView());
     }
 }

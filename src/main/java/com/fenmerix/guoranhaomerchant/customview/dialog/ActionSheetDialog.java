@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.utils.DisplayUtils;
 
 /**
  * Bottom sheet with a column of choices and a cancel row. Call builder() first, then add the items
@@ -83,7 +84,7 @@ public class ActionSheetDialog {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.parseColor(color.getColor()));
         textView.setBackgroundResource(R.drawable.views_sheet_item_bg);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, context.getResources().getDisplayMetrics());
+        int height = DisplayUtils.dp2px(context, 48);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

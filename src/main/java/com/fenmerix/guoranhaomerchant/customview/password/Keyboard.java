@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.utils.DisplayUtils;
 
 /**
  * On-screen keypad, three keys per row, built from the labels given to setKeyboardKeys. A tap
@@ -28,7 +29,7 @@ public class Keyboard extends LinearLayout {
 
     public void setKeyboardKeys(String[] keys) {
         removeAllViews();
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, getResources().getDisplayMetrics());
+        int height = DisplayUtils.dp2px(getContext(), 52);
         LinearLayout row = null;
         for (int i = 0; i < keys.length; i++) {
             if (i % COLUMNS == 0) {

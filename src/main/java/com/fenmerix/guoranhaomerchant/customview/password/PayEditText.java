@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.utils.DisplayUtils;
 
 /**
  * Six boxes showing a dot for each digit typed on the app's own keyboard. Digits come in through
@@ -26,7 +27,7 @@ public class PayEditText extends LinearLayout {
     public PayEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
+        int size = DisplayUtils.dp2px(context, 44);
         for (int i = 0; i < LENGTH; i++) {
             TextView box = new TextView(context);
             box.setGravity(Gravity.CENTER);

@@ -1,6 +1,6 @@
-// Stand-in for the merchant server: an HTTPS server on the loopback address, port 443, answering
-// POST /server/api.do for every host the app names (shop.example, api.example; the JVM maps them
-// to the loopback address through -Djdk.net.hosts.file=stubs/hosts). Each request's "method"
+// Stand-in for the merchant server: an HTTPS server on port 443 of the address that shop.example
+// maps to, answering POST /server/api.do for every host the app names (shop.example, api.example;
+// the JVM maps them to a loopback address through -Djdk.net.hosts.file=stubs/hosts). Each request's "method"
 // parameter names an action (see Actions); the state lives in a Store loaded from the seed file.
 package merchantserver;
 
@@ -48,7 +48,7 @@ public final class MerchantServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("shop.example"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
         s.start();

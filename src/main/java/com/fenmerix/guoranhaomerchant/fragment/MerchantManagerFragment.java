@@ -523,7 +523,8 @@ public class MerchantManagerFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFinish() {
-
+                trefresh_merchant.finishRefreshing();
+                trefresh_merchant.finishLoadmore();
             }
         });
     }

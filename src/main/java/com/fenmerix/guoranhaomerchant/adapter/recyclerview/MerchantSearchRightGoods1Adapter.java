@@ -11,11 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.https.MyHttpRequest;
 import com.fenmerix.guoranhaomerchant.https.RequestCallback;
 import com.fenmerix.guoranhaomerchant.https.UrlInterface;
 import com.fenmerix.guoranhaomerchant.model.GoodsToCategoryModel;
+import com.fenmerix.guoranhaomerchant.model.ResultsData;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 
@@ -176,7 +178,7 @@ public class MerchantSearchRightGoods1Adapter extends RecyclerView.Adapter imple
                 // added item shows neither button.
                 librariesBean.setIsAddition(1);
                 goodsAdapter.notifyItemChanged(position);
-                setComboId(comboId);
+                setComboId(String.valueOf(new Gson().fromJson(result, ResultsData.class).getData()));
             }
 
             @Override

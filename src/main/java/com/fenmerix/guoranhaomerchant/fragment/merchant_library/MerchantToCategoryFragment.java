@@ -410,7 +410,7 @@ public class MerchantToCategoryFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFinish() {
-
+                trefresh_merchant.finishRefreshing();
             }
         });
     }
@@ -441,7 +441,7 @@ public class MerchantToCategoryFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFinish() {
-
+                trefresh_merchant.finishRefreshing();
             }
         });
     }

@@ -150,7 +150,7 @@ public class JoinGroupActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-
+                trefresh_order.finishRefreshing();
             }
 
             @Override

@@ -3,7 +3,6 @@ package com.fenmerix.guoranhaomerchant.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -149,6 +148,23 @@ public class MarketingTest {
     }
 
     @Test
+    public void unknownExchangeCodeIsRefusedAndScanningGoesOn() {
+        SetWordActivity words = open(myTab(), R.id.ll_set_word_activity, SetWordActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        words.findViewById(R.id.iv_action).performClick();
+        QRLoginActivity scanner = startedFrom(words, QRLoginActivity.class);
+        QRCodeView camera = scanner.findViewById(R.id.zxingview);
+
+        camera.onDecoded("NOT-A-CODE");
+        ServerRule.await(() -> "无效的兑换码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scanner.isFinishing());
+        camera.onDecoded("PL3V8N1RT6");
+        ServerRule.await(scanner::isFinishing);
+        assertEquals(SetWordDetailsActivity.class.getName(),
+                shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void deliveryIsSignedOffWithAPhoto() {
         JoinGroupActivity groups = open(myTab(), R.id.ll_join_group, JoinGroupActivity.class);
         RecyclerView rows = groups.findViewById(R.id.rv_order);
@@ -181,8 +197,7 @@ public class MarketingTest {
 
         float pull = 700 * groups.getResources().getDisplayMetrics().density;
         drag(refresh, 100, 20, 20 + pull);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(View.VISIBLE, header.getVisibility()); // pulled far enough: the refresh starts
         ServerRule.await(() -> rows.getChildCount() == 2 && header.getVisibility() == View.GONE);
     }
 

@@ -18,6 +18,7 @@ final class Actions {
         ACTIONS.put("system_config_constant", Actions::systemConfigConstant);
         ACTIONS.put("change_app_theme", Actions::changeAppTheme);
         ACTIONS.put("login_auto", Actions::loginAuto);
+        AccountActions.register(ACTIONS);
     }
 
     private Actions() {
@@ -58,7 +59,7 @@ final class Actions {
     }
 
     /** The logged-in user as the app's UserDataModel reads it: {tokenId, secretKey, firmInfo, account}. */
-    private static JsonObject userData(Store store, String tokenId, JsonObject session) {
+    static JsonObject userData(Store store, String tokenId, JsonObject session) {
         JsonObject firm = store.firmById(session.get("firmId").getAsString());
         JsonObject user = new JsonObject();
         user.addProperty("tokenId", tokenId);

@@ -160,18 +160,16 @@ final class GoodsActions {
             if (spec == null) {
                 return Reply.fail(FAILED, "规格不存在");
             }
-            BigDecimal change = number(str(in, "stockNum"));
             String initNum = str(spec, "initNum");
-            if (initNum.isEmpty() || initNum.equals("0")) {
-                spec.addProperty("initNum", change.toPlainString());
-                spec.addProperty("stockNum", change.toPlainString());
-            } else {
-                BigDecimal stock = number(str(spec, "stockNum")).add(change);
-                if (stock.signum() < 0) {
-                    return Reply.fail(FAILED, "库存不足");
-                }
-                spec.addProperty("stockNum", stock.toPlainString());
+            boolean initial = initNum.isEmpty() || initNum.equals("0");
+            BigDecimal stock = number(str(in, "stockNum")).add(initial ? BigDecimal.ZERO : number(str(spec, "stockNum")));
+            if (stock.signum() < 0) {
+                return Reply.fail(FAILED, "库存不足");
             }
+            if (initial) {
+                spec.addProperty("initNum", stock.toPlainString());
+            }
+            spec.addProperty("stockNum", stock.toPlainString());
             spec.addProperty("nowPrice", number(str(in, "nowPrice")).toPlainString());
             spec.add("isChecked", in.get("isChecked"));
             spec.addProperty("maxDisBuyNum", str(in, "maxDisBuyNum"));

@@ -15,6 +15,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -26,6 +29,8 @@ public final class MerchantServer {
     /** Made by keytool during the build (alias "shop"). */
     static final String KEYSTORE = "target/tls/shop.p12";
     static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
+    /** The web pages the app shows (e.g. the privacy policy), served by their file name. */
+    static final Path WWW = Paths.get("stubs/server/www").toAbsolutePath();
 
     private static HttpsServer server;
     private static Store store;
@@ -51,6 +56,7 @@ public final class MerchantServer {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("shop.example"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
+        s.createContext("/", MerchantServer::page);
         s.start();
         server = s;
     }
@@ -73,6 +79,21 @@ public final class MerchantServer {
         }
         byte[] body = reply.toJson().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void page(HttpExchange exchange) throws IOException {
+        Path file = WWW.resolve("." + exchange.getRequestURI().getPath()).normalize();
+        if (!file.startsWith(WWW) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

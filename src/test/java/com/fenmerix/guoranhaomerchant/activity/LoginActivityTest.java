@@ -58,6 +58,22 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void noTabLogsInUnlessTheAgreementIsTicked() {
+        LoginActivity login = openLoginAndAgree();
+        login.findViewById(R.id.iv_agree).performClick(); // ticked, then unticked
+        type(login, R.id.et_account_phone, "13800138000");
+        type(login, R.id.et_account_pwd, "123456");
+        login.findViewById(R.id.bt_account_login).performClick();
+        ServerRule.idle(50);
+        assertEquals("同意相关隐私政策才可登录", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        login.findViewById(R.id.bt_dynamic_login).performClick();
+        ServerRule.idle(300);
+        assertEquals("同意相关隐私政策才可登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void smsLoginWithTheCodeTheServerSent() {
         LoginActivity login = openLoginAndAgree();
         type(login, R.id.et_dynamic_phone, "13800138000");

@@ -2,9 +2,14 @@ package com.fenmerix.guoranhaomerchant.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.app.App;
+import com.fenmerix.guoranhaomerchant.fragment.MerchantManagerFragment;
+import com.fenmerix.guoranhaomerchant.fragment.MyFragment;
+import com.fenmerix.guoranhaomerchant.fragment.OrderFragment;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 
 import org.junit.Rule;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import merchantserver.MerchantServer;
 
@@ -19,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the consent panel on first launch; J02: auto-login with the saved token. */
+/** J01: the consent panel on first launch; J02: auto-login with the saved token (valid or refused). */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     @Rule
@@ -58,5 +64,30 @@ public class WelcomeActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1001", SPUtil.getString("firmId"));
+    }
+
+    @Test
+    public void refusedTokenOpensTheMainScreenWithTheUserStoredAtTheLastLogin() {
+        SPUtil.put("isFirstSafety", false);
+        SPUtil.put("token_id", "expired");
+        SPUtil.put("user_data", "{\"tokenId\":\"expired\",\"firmInfo\":{\"id\":\"1001\",\"firmName\":\"鲜果小铺\"},"
+                + "\"account\":{\"enchashmentPwd\":\"\"}}");
+        App.userDataModel = null;
+        RuntimeEnvironment.getApplication().onCreate(); // the app starts again
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        ServerRule.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", App.userDataModel.getFirmInfo().getId());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.rg_main);
+        Class<?>[] fragments = {OrderFragment.class, MerchantManagerFragment.class, MyFragment.class};
+        for (int i = 0; i < 3; i++) {
+            tabs.getChildAt(i).performClick();
+            ServerRule.idle(300);
+            assertTrue(fragments[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fl_content)));
+        }
     }
 }

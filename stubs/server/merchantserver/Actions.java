@@ -20,6 +20,7 @@ final class Actions {
         ACTIONS.put("login_auto", Actions::loginAuto);
         MarketingActions.register(ACTIONS);
         AccountActions.register(ACTIONS);
+        OrderActions.register(ACTIONS);
     }
 
     private Actions() {

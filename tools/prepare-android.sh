@@ -12,7 +12,7 @@ set -eu
 T=${1:-target}
 case $T in /*) ;; *) T=$PWD/$T ;; esac
 FW=${2:-/usr/share/android-framework-res/framework-res.apk}
-SUPPORT_AARS='^com\.timehop\.stickyheadersrecyclerview\.'   # AARs built on the support library
+SUPPORT_AARS='^com\.timehop\.stickyheadersrecyclerview\.\|^com\.yanzhenjie\.durban'   # AARs built on the support library
 for tool in aapt unzip; do
   command -v $tool >/dev/null || { echo "$tool missing: apt-get install aapt android-framework-res unzip" >&2; exit 1; }
 done

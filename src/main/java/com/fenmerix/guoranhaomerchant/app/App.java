@@ -5,8 +5,12 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.model.UserDataModel;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +26,16 @@ public class App extends Application {
      * 打开着的activity
      */
     private static List<Activity> activityList = new ArrayList<>();
+    /**
+     * 主题（0、1、2，各有一套 _color、_color_01、_color_02 图标）和主题色的颜色资源
+     */
+    public static int mainTheme = 0;
+    public static int mainColor = R.color.main_color;
+    /**
+     * HttpUtils 的请求队列和下载队列
+     */
+    private static RequestQueue requestQueue;
+    private static DownloadQueue downloadQueue;
 
     @Override
     public void onCreate() {
@@ -32,6 +46,32 @@ public class App extends Application {
         if (!TextUtils.isEmpty(userData)) {
             userDataModel = new Gson().fromJson(userData, UserDataModel.class);
         }
+    }
+
+    public static int getMainTheme() {
+        return mainTheme;
+    }
+
+    public static int getMainColor() {
+        return mainColor;
+    }
+
+    public static UserDataModel getUserDataModel() {
+        return userDataModel;
+    }
+
+    public static synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
+        }
+        return requestQueue;
+    }
+
+    public static synchronized DownloadQueue getDownloadInstance() {
+        if (downloadQueue == null) {
+            downloadQueue = NoHttp.newDownloadQueue();
+        }
+        return downloadQueue;
     }
 
     public static void addActivity(Activity activity) {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.customview.dialog.WaitDialog;
+import com.fenmerix.guoranhaomerchant.customview.titlebar.MyTitleBarView;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -197,6 +198,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         tv_right_text.setVisibility(View.VISIBLE);
         tv_right_text.setText(text);
         return tv_right_text;
+    }
+
+    /**
+     * 获取标题栏
+     */
+    protected MyTitleBarView getMyTitleBarView() {
+        return (MyTitleBarView) rl_base_titlebar;
     }
 
     /**

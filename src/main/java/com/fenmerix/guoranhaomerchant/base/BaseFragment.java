@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.customview.dialog.WaitDialog;
+import com.fenmerix.guoranhaomerchant.customview.titlebar.MyTitleBarView;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;
 
 public abstract class BaseFragment extends Fragment {
@@ -50,6 +52,20 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context getFragmentContext() {
         return getActivity();
+    }
+
+    /**
+     * 获取所在activity的标题栏
+     */
+    protected MyTitleBarView getMyTitleBarView() {
+        return (MyTitleBarView) getActivity().findViewById(R.id.rl_base_titlebar);
+    }
+
+    /**
+     * 隐藏标题栏
+     */
+    protected void hideTitleBar() {
+        getMyTitleBarView().setVisibility(View.GONE);
     }
 
     /**

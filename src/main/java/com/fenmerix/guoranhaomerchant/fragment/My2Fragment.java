@@ -28,7 +28,7 @@ import com.fenmerix.guoranhaomerchant.activity.store.editing.StoreDetail2Activit
 import com.fenmerix.guoranhaomerchant.activity.wallet.MyWalletActivity;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.base.BaseFragment;
-import com.fenmerix.guoranhaomerchant.customview.Keyboard;
+import com.fenmerix.guoranhaomerchant.customview.password.Keyboard;
 import com.fenmerix.guoranhaomerchant.customview.password.PayEditText;
 import com.fenmerix.guoranhaomerchant.model.MyDataModel;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;

@@ -26,8 +26,29 @@ import java.text.DecimalFormat;
  */
 public class CommentUtil {
 
+    private static Toast singleToast;
+
     public static void showToast(String str) {
         Toast.makeText(App.instance, str, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 只保留一个toast：新的文字替换还在显示的那个
+     */
+    public static void showSingleToast(String str) {
+        if (singleToast != null) {
+            singleToast.cancel();
+        }
+        singleToast = Toast.makeText(App.instance, str, Toast.LENGTH_SHORT);
+        singleToast.show();
+    }
+
+    /**
+     * 应用的存储目录：外部存储可用时用它，否则用内部files目录
+     */
+    public static File getAppRootPath(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        return dir != null ? dir : context.getFilesDir();
     }
 
     /**

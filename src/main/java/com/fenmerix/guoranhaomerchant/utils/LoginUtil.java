@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
@@ -19,7 +19,6 @@ import com.fenmerix.guoranhaomerchant.activity.MainActivity;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.model.UserDataModel;
 import com.fenmerix.guoranhaomerchant.utils.http.HttpUtils;
-import com.fenmerix.guoranhaomerchant.utils.http.JsonUtils;
 import com.fenmerix.guoranhaomerchant.utils.http.RequestCallback;
 
 import java.util.HashMap;

@@ -25,6 +25,7 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;
+import com.fenmerix.guoranhaomerchant.utils.JsonUtils;
 import com.fenmerix.guoranhaomerchant.utils.LoginUtil;
 import com.fenmerix.guoranhaomerchant.utils.VersionUpdateUtil;
 

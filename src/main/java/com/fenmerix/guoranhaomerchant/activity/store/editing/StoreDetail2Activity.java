@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -237,7 +237,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
                     // Glide's get() blocks, so it must run off the main thread. The 500x500 centre
                     // crop matches the size used for newly cropped photos.
                     Bitmap myBitmap = Glide.with(StoreDetail2Activity.this)
-                     .load(url).asBitmap().centerCrop().into(500, 500).get();
+                     .asBitmap().load(url).centerCrop().submit(500, 500).get();
                     saveBitmap(myBitmap);
                 } catch (InterruptedException e) {
                     e.printStackTrace();

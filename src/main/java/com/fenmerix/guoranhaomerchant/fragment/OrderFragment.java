@@ -368,7 +368,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             DisplayUtils.hintKeyBoard(getActivity());
             startAudio();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, REQUEST_CODE_AUDIO_PERMISSIONS);
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, REQUEST_CODE_AUDIO_PERMISSIONS);
         }
     }
 
@@ -1144,7 +1144,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
                     intent.putExtra("from_scan", "scan");
                     intent.putExtra("orderCode", orderCode);
-                    startActivity(intent);
+                    startActivityForResult(intent, 2002);
                     // The popup closes only when an order was found; otherwise it stays open for
                     // another try.
                     if (menuPop.isShowing()) {

@@ -132,7 +132,7 @@ final class OrderActions {
 
     private static Reply getOrderNumByType(Store store, Request request) {
         JsonObject data = new JsonObject();
-        for (String status : new String[]{"1", "2", "3"}) {
+        for (String status : new String[]{"1", "2"}) {
             data.addProperty(status, String.valueOf(orders(store, request.get("firmId")).stream().filter(tab(status)).count()));
         }
         return Reply.ok(data);

@@ -19,6 +19,7 @@ final class Actions {
         ACTIONS.put("change_app_theme", Actions::changeAppTheme);
         ACTIONS.put("login_auto", Actions::loginAuto);
         OrderActions.register(ACTIONS);
+        MarketingActions.register(ACTIONS);
     }
 
     private Actions() {

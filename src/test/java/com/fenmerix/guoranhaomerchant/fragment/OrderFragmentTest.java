@@ -46,13 +46,17 @@ public class OrderFragmentTest {
 
     private MainActivity main;
 
-    /** Starts as a logged-in merchant does: a saved token, auto-login, then the main screen. */
+    /**
+     * Starts as a logged-in merchant does: a saved token, auto-login, then the main screen, which
+     * opens on the three new orders.
+     */
     private void startMain() {
         SPUtil.put("isFirstSafety", false);
         SPUtil.put("token_id", MerchantServer.openSession("13800138000"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ServerRule.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        awaitRows(3);
     }
 
     private RecyclerView list() {
@@ -110,7 +114,6 @@ public class OrderFragmentTest {
     @Test
     public void tabsShowTheirOrdersAndCountsAndPageThroughAll() {
         startMain();
-        awaitRows(3);
         ServerRule.await(() -> text(R.id.tv_new).equals("新订单(3)"));
         assertEquals("待配送/自提(3)", text(R.id.tv_distribute));
 
@@ -134,7 +137,6 @@ public class OrderFragmentTest {
     @Test
     public void acceptingFromTheListAndFromTheDetailsMovesTheOrderToDeliver() {
         startMain();
-        awaitRows(3);
         tap(0, R.id.tv_yes);
         awaitToast("接单成功");
         assertEquals(2, list().getAdapter().getItemCount());
@@ -153,7 +155,6 @@ public class OrderFragmentTest {
     @Test
     public void rejectingWithAReasonVoidsTheOrder() {
         startMain();
-        awaitRows(3);
         tap(0, R.id.tv_no);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
@@ -220,6 +221,7 @@ public class OrderFragmentTest {
         assertEquals("配送中", ((TextView) row(1).findViewById(R.id.tv_order_status)).getText().toString());
 
         ((TwinklingRefreshLayout) main.findViewById(R.id.trefresh_order)).startRefresh();
+        ServerRule.idle(100);
         awaitRows(3);
         OrderDetailsActivity details = details(1);
         assertEquals("配送中", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
@@ -228,7 +230,6 @@ public class OrderFragmentTest {
     @Test
     public void detailsShowTheOrderAndCallTheCustomer() {
         startMain();
-        awaitRows(3);
         OrderDetailsActivity details = details(0);
         assertEquals("202612170001", ((TextView) details.findViewById(R.id.tv_order_code)).getText().toString());
         assertEquals("王小姐", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
@@ -298,8 +299,7 @@ public class OrderFragmentTest {
                 .itemView.findViewById(R.id.tv_message_content)).getText().toString());
 
         startMain();
-        awaitRows(3);
-        ServerRule.idle(200);
+        ServerRule.idle(1000);
         assertEquals(View.GONE, main.findViewById(R.id.iv_message_dian).getVisibility());
     }
 }

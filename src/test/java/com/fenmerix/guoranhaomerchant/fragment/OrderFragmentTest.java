@@ -126,7 +126,7 @@ public class OrderFragmentTest {
         refresh.startLoadMore();
         awaitRows(15);
         refresh.startLoadMore();
-        ServerRule.await(() -> "没有更多订单了".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("没有更多订单了");
         assertEquals(15, list().getAdapter().getItemCount());
 
         refresh.startRefresh();
@@ -195,6 +195,9 @@ public class OrderFragmentTest {
         assertEquals(0, list().getAdapter().getItemCount());
         // the refused order was waiting for delivery before the customer asked for the refund
         ServerRule.await(() -> text(R.id.tv_distribute).equals("待配送/自提(4)"));
+
+        ((TwinklingRefreshLayout) main.findViewById(R.id.trefresh_order)).startRefresh();
+        ServerRule.await(() -> main.findViewById(R.id.iv_not_datas).getVisibility() == View.VISIBLE);
     }
 
     @Test

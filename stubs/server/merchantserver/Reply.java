@@ -27,6 +27,11 @@ final class Reply {
         return new Reply(OK, "success", data);
     }
 
+    /** Success with the status text that the app shows. */
+    static Reply ok(JsonElement data, String statusStr) {
+        return new Reply(OK, statusStr, data);
+    }
+
     static Reply fail(String statusCode, String statusStr) {
         return new Reply(statusCode, statusStr, null);
     }

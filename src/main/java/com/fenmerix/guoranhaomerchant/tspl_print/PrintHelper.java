@@ -490,6 +490,7 @@ public class PrintHelper {
         usbFilter.addAction("action_query_printer_state");
         //广播连接状态
         usbFilter.addAction("action_connect_state");
+        usbFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         // Call unReg before mContext goes away so the receiver is not leaked.
         mContext.registerReceiver(receiver, usbFilter);
     }

@@ -1,0 +1,75 @@
+package com.fenmerix.guoranhaomerchant.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23 WATM login and J24 WATM pickup by scanning the machine's code from the order tab. */
+@RunWith(RobolectricTestRunner.class)
+public class QRLoginActivityTest {
+    /** The seed machine's IMEI and the code it shows now (stubs/server/seed.json "watms"). */
+    private static final String IMEI = "865123040012345";
+    private static final String UUID = "5f0c1a2e-watm-login";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void loggedIn() {
+        SPUtil.put("firmId", "1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void scanningAWatmLogsInToItAfterConfirming() {
+        QRActivity confirm = scanFromOrderTab("{\"NAME\":\"PWD\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
+        assertEquals("即将登录WATM售货机", ((TextView) confirm.findViewById(R.id.tv_desc)).getText().toString());
+
+        confirm.findViewById(R.id.watm_login).performClick();
+        ServerRule.await(confirm::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanningAWatmPickUpHandsOutTheOrder() {
+        QRActivity confirm = scanFromOrderTab("{\"NAME\":\"PUP\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
+        assertEquals("确认提货", ((TextView) confirm.findViewById(R.id.watm_login)).getText().toString());
+
+        confirm.findViewById(R.id.watm_login).performClick();
+        ServerRule.await(confirm::isFinishing);
+        assertEquals("即将出货，请稍后......", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Main → order tab → scan icon → the camera decodes the text → the page the scan opens. */
+    private static QRActivity scanFromOrderTab(String code) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        QRLoginActivity scanner = Robolectric.buildActivity(QRLoginActivity.class, scan).setup().get();
+
+        ((ZXingView) scanner.findViewById(R.id.zxingview)).onDecoded(code);
+        ServerRule.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("QRActivity"));
+        return Robolectric.buildActivity(QRActivity.class, next).setup().get();
+    }
+}

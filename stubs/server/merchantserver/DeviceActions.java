@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class DeviceActions {
     /** The request was understood but refused (unknown machine, stale code...). */
-    static final String REFUSED = "100002";
+    static final String REFUSED = "100001";
 
     private DeviceActions() {
     }
@@ -89,7 +89,7 @@ final class DeviceActions {
         } catch (Exception e) {
             return Reply.fail(REFUSED, "无法识别的订单二维码");
         }
-        JsonObject order = order(store, orderCode);
+        JsonObject order = OrderActions.order(store, orderCode);
         if (order == null || !request.get("firmId").equals(string(order, "firmId"))) {
             return Reply.fail(REFUSED, "该订单不属于本店");
         }
@@ -105,17 +105,6 @@ final class DeviceActions {
             if (watm.get("uniqueCode").getAsString().equals(request.get("uniqueCode"))
                     && watm.get("randomCode").getAsString().equals(request.get("randomCode"))) {
                 return watm;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject order(Store store, String orderCode) {
-        if (store.db.has("orders")) {
-            for (JsonElement element : store.db.getAsJsonArray("orders")) {
-                if (orderCode.equals(string(element.getAsJsonObject(), "orderCode"))) {
-                    return element.getAsJsonObject();
-                }
             }
         }
         return null;

@@ -2,7 +2,10 @@ package com.fenmerix.guoranhaomerchant.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.TextView;
+
+import com.fenmerix.guoranhaomerchant.activity.order.OrderDetailsActivity;
 
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.ServerRule;
@@ -17,13 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 WATM login and J24 WATM pickup by scanning the machine's code from the order tab. */
+/** J22 a customer's order code, J23 WATM login and J24 WATM pickup, scanned from the order tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QRLoginActivityTest {
     /** The seed machine's IMEI and the code it shows now (stubs/server/seed.json "watms"). */
@@ -40,8 +47,21 @@ public class QRLoginActivityTest {
     }
 
     @Test
+    public void scanningACustomersOrderCodeOpensThatOrder() throws Exception {
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("grhOrderQrKey016".getBytes(StandardCharsets.UTF_8), "AES"));
+        String code = Base64.encodeToString(aes.doFinal("202612160004".getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+
+        Intent open = scanFromOrderTab(code);
+        assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
+        TextView orderCode = details.findViewById(R.id.tv_order_code);
+        ServerRule.await(() -> "202612160004".equals(orderCode.getText().toString()));
+    }
+
+    @Test
     public void scanningAWatmLogsInToItAfterConfirming() {
-        QRActivity confirm = scanFromOrderTab("{\"NAME\":\"PWD\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
+        QRActivity confirm = confirmPage("{\"NAME\":\"PWD\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
         assertEquals("即将登录WATM售货机", ((TextView) confirm.findViewById(R.id.tv_desc)).getText().toString());
 
         confirm.findViewById(R.id.watm_login).performClick();
@@ -51,7 +71,7 @@ public class QRLoginActivityTest {
 
     @Test
     public void scanningAWatmPickUpHandsOutTheOrder() {
-        QRActivity confirm = scanFromOrderTab("{\"NAME\":\"PUP\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
+        QRActivity confirm = confirmPage("{\"NAME\":\"PUP\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
         assertEquals("确认提货", ((TextView) confirm.findViewById(R.id.watm_login)).getText().toString());
 
         confirm.findViewById(R.id.watm_login).performClick();
@@ -59,8 +79,14 @@ public class QRLoginActivityTest {
         assertEquals("即将出货，请稍后......", ShadowToast.getTextOfLatestToast());
     }
 
+    private static QRActivity confirmPage(String code) {
+        Intent next = scanFromOrderTab(code);
+        assertEquals(QRActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(QRActivity.class, next).setup().get();
+    }
+
     /** Main → order tab → scan icon → the camera decodes the text → the page the scan opens. */
-    private static QRActivity scanFromOrderTab(String code) {
+    private static Intent scanFromOrderTab(String code) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_scan).performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();
@@ -68,8 +94,6 @@ public class QRLoginActivityTest {
 
         ((ZXingView) scanner.findViewById(R.id.zxingview)).onDecoded(code);
         ServerRule.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        Intent next = shadowOf(scanner).getNextStartedActivity();
-        assertTrue(next.getComponent().getClassName().endsWith("QRActivity"));
-        return Robolectric.buildActivity(QRActivity.class, next).setup().get();
+        return shadowOf(scanner).getNextStartedActivity();
     }
 }

@@ -1,15 +1,16 @@
 /*
- * Stand-in for the JPush SDK (cn.jpush, not served by any registry here): the client of the push
- * service, which is outside this program, so the alias that the service would address this device
- * by goes nowhere. The service's broadcasts (cn.jpush.android.intent.*) reach the app's
- * jpush/MyJPushMessageReceiver as the manifest registers it.
+ * Stand-in for the JPush push service (cn.jpush, not served by any registry here): an outside
+ * service, so this plain stand-in only keeps what the app hands it.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
+    /** the alias the device is known by to the push service (the app uses the shop's mobile) */
+    static String alias;
 
     public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 }

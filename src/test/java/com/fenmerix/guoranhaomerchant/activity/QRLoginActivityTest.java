@@ -28,6 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 a customer's order code, J23 WATM login and J24 WATM pickup, scanned from the order tab. */
@@ -79,6 +80,18 @@ public class QRLoginActivityTest {
         assertEquals("即将出货，请稍后......", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aStaleMachineCodeOpensNothingAndScanningGoesOn() {
+        QRLoginActivity scanner = scannerFromOrderTab();
+        ZXingView camera = scanner.findViewById(R.id.zxingview);
+        camera.onDecoded("{\"NAME\":\"PWD\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"used-before\"}");
+        ServerRule.await(() -> "该售货机不属于本店或二维码已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(scanner).peekNextStartedActivity());
+
+        camera.onDecoded("{\"NAME\":\"PWD\",\"IMEI\":\"" + IMEI + "\",\"UUID\":\"" + UUID + "\"}");
+        ServerRule.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+    }
+
     private static QRActivity confirmPage(String code) {
         Intent next = scanFromOrderTab(code);
         assertEquals(QRActivity.class.getName(), next.getComponent().getClassName());
@@ -87,13 +100,16 @@ public class QRLoginActivityTest {
 
     /** Main → order tab → scan icon → the camera decodes the text → the page the scan opens. */
     private static Intent scanFromOrderTab(String code) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_scan).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        QRLoginActivity scanner = Robolectric.buildActivity(QRLoginActivity.class, scan).setup().get();
-
+        QRLoginActivity scanner = scannerFromOrderTab();
         ((ZXingView) scanner.findViewById(R.id.zxingview)).onDecoded(code);
         ServerRule.await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         return shadowOf(scanner).getNextStartedActivity();
+    }
+
+    private static QRLoginActivity scannerFromOrderTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(QRLoginActivity.class, scan).setup().get();
     }
 }

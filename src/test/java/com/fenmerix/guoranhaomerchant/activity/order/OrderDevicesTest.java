@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import merchantserver.MerchantServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +97,16 @@ public class OrderDevicesTest {
         String receipt = new String(printer().mPort.sent(), Charset.forName("GB2312"));
         assertTrue(receipt, receipt.contains("订单编号：202612160005"));
         assertTrue(receipt.contains("配送地址：南山区科技园南路 15 号") && receipt.contains("￥39.80"));
+    }
+
+    @Test
+    public void withBluetoothOffPrintingAsksToSwitchItOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        startMainOnTab(R.id.ll_distribute, 3);
+        clickInRow(0, R.id.tv_print);
+        ServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("蓝牙功能尚未打开，是否打开蓝牙", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test

@@ -18,12 +18,17 @@ final class Actions {
         ACTIONS.put("system_config_constant", Actions::systemConfigConstant);
         ACTIONS.put("change_app_theme", Actions::changeAppTheme);
         ACTIONS.put("login_auto", Actions::loginAuto);
+        HostActions.register(ACTIONS);
     }
 
     private Actions() {
     }
 
     static Reply run(Store store, Request request) {
+        Reply tooOld = HostActions.forcedUpgrade(store, request);
+        if (tooOld != null) {
+            return tooOld;
+        }
         Action action = ACTIONS.get(request.get("method"));
         if (action == null) {
             return Reply.fail(Reply.UNKNOWN_METHOD, "unknown method");

@@ -51,6 +51,11 @@ public final class MerchantServer {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("shop.example"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
+        s.createContext("/download/", exchange -> {
+            synchronized (MerchantServer.class) {
+                HostActions.download(exchange, store);
+            }
+        });
         s.start();
         server = s;
     }
@@ -63,6 +68,11 @@ public final class MerchantServer {
     /** Opens a session for the merchant with this mobile (what a login does); returns its tokenId. */
     public static synchronized String openSession(String mobile) {
         return store.openSession(store.firmByMobile(mobile));
+    }
+
+    /** Publishes version number of the app (softType "4"), optional or forced. */
+    public static synchronized void publishVersion(String number, boolean force) {
+        HostActions.publish(store, number, force);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

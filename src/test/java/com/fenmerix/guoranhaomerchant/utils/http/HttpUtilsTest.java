@@ -91,7 +91,7 @@ public class HttpUtilsTest {
 
         // the order tab's requests come back 300001: the upgrade dialog, with "now" only
         ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString().endsWith("新版本 1.1"));
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString().startsWith("接口版本过低"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.1", ((TextView) dialog.findViewById(R.id.number)).getText().toString());
         dialog.findViewById(R.id.now).performClick();

@@ -19,6 +19,9 @@ final class Actions {
         ACTIONS.put("change_app_theme", Actions::changeAppTheme);
         ACTIONS.put("login_auto", Actions::loginAuto);
         HostActions.register(ACTIONS);
+        MarketingActions.register(ACTIONS);
+        AccountActions.register(ACTIONS);
+        OrderActions.register(ACTIONS);
     }
 
     private Actions() {
@@ -63,7 +66,7 @@ final class Actions {
     }
 
     /** The logged-in user as the app's UserDataModel reads it: {tokenId, secretKey, firmInfo, account}. */
-    private static JsonObject userData(Store store, String tokenId, JsonObject session) {
+    static JsonObject userData(Store store, String tokenId, JsonObject session) {
         JsonObject firm = store.firmById(session.get("firmId").getAsString());
         JsonObject user = new JsonObject();
         user.addProperty("tokenId", tokenId);

@@ -51,6 +51,7 @@ public final class MerchantServer {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("shop.example"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
+        s.createContext("/img/", MerchantServer::image);
         s.start();
         server = s;
     }
@@ -63,6 +64,24 @@ public final class MerchantServer {
     /** Opens a session for the merchant with this mobile (what a login does); returns its tokenId. */
     public static synchronized String openSession(String mobile) {
         return store.openSession(store.firmByMobile(mobile));
+    }
+
+    /** GET /img/<name>: an image the server holds (see Store.images), as PNG. */
+    private static void image(HttpExchange exchange) throws IOException {
+        byte[] body;
+        synchronized (MerchantServer.class) {
+            body = store.images.get(exchange.getRequestURI().getPath().substring("/img/".length()));
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -10,10 +10,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 final class Store {
     final JsonObject db;
+    /** Images the server holds (uploaded photos, made QR codes) by file name, served under /img/. */
+    final Map<String, byte[]> images = new HashMap<>();
 
     private Store(JsonObject db) {
         this.db = db;

@@ -1,0 +1,251 @@
+package com.fenmerix.guoranhaomerchant.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.activity.AboutUsActivity;
+import com.fenmerix.guoranhaomerchant.activity.MainActivity;
+import com.fenmerix.guoranhaomerchant.activity.OfflinePayActivity;
+import com.fenmerix.guoranhaomerchant.activity.PostFeeSettingActivity;
+import com.fenmerix.guoranhaomerchant.activity.SystemSettingActivity;
+import com.fenmerix.guoranhaomerchant.activity.WelcomeActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.StoreDetailActivity;
+import com.fenmerix.guoranhaomerchant.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import merchantserver.MerchantServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "my" tab (fragment/MyFragment) and the screens it opens: J36–J40, J46, J47, J56–J58. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private ActivityController<MainActivity> main;
+    private View tab;
+
+    /** Logged in with the saved token, the main screen open on its third tab. */
+    @Before
+    public void openMyTab() {
+        SPUtil.put("isFirstSafety", false);
+        SPUtil.put("token_id", MerchantServer.openSession("13800138000"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ServerRule.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        RadioGroup tabs = main.get().findViewById(R.id.rg_main);
+        tabs.getChildAt(2).performClick();
+        ServerRule.idle(50);
+        tab = main.get().getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+    }
+
+    @Test
+    public void editStoreInfoAndPhotoShowsOnTheTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StoreDetailActivity store = open(R.id.ll_edit_info, StoreDetailActivity.class);
+        assertEquals("鲜果小铺", ((EditText) store.findViewById(R.id.et_shop_name)).getText().toString());
+
+        store.findViewById(R.id.ll_selected_city).performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        pick(0, 0, 1); // 广东省 深圳市 福田区
+        // the street picker opens once the county's streets have come
+        ServerRule.await(() -> {
+            store.findViewById(R.id.ll_selected_steet).performClick();
+            return ShadowDialog.getLatestDialog() != cities;
+        });
+        pick(1); // 沙头街道
+        ((EditText) store.findViewById(R.id.et_shop_name)).setText("鲜果大铺");
+        ((EditText) store.findViewById(R.id.et_address_desc)).setText("福华路 1 号");
+        store.findViewById(R.id.iv_selected_shop).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地相册");
+        ServerRule.idle(50);
+        click(store.getWindow().getDecorView(), "保存");
+
+        ServerRule.await(store::isFinishing);
+        assertEquals("信息编辑成功", ShadowToast.getTextOfLatestToast());
+        main.pause().resume();
+        assertEquals("鲜果大铺", ((TextView) tab.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertTrue(SPUtil.getString("shop_face_img").startsWith("https://shop.example/img/"));
+        // the next edit starts from what the server keeps
+        StoreDetailActivity again = open(R.id.ll_edit_info, StoreDetailActivity.class);
+        assertEquals("广东省深圳市福田区", ((TextView) again.findViewById(R.id.tv_selected_city)).getText().toString());
+        assertEquals("沙头街道", ((TextView) again.findViewById(R.id.tv_selected_street)).getText().toString());
+        assertEquals("福华路 1 号", ((EditText) again.findViewById(R.id.et_address_desc)).getText().toString());
+    }
+
+    @Test
+    public void offlinePaymentCodeShowsTheServersImage() {
+        OfflinePayActivity pay = open(R.id.ll_offline_pay, OfflinePayActivity.class);
+        ImageView code = pay.findViewById(R.id.iv_pay);
+        // the layout's placeholder is 96 px wide, the server's code 240
+        ServerRule.await(() -> code.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 240);
+    }
+
+    @Test
+    public void deliveryFeeIsSavedAndShownNextTime() {
+        PostFeeSettingActivity fee = open(R.id.ll_post_fee, PostFeeSettingActivity.class);
+        EditText cost = fee.findViewById(R.id.et_money);
+        EditText threshold = fee.findViewById(R.id.et_used_money);
+        ServerRule.await(() -> "5.0".equals(cost.getText().toString()));
+        assertEquals("39.0", threshold.getText().toString());
+        cost.setText("6");
+        threshold.setText("49.5");
+        fee.findViewById(R.id.tv_save).performClick();
+        ServerRule.await(fee::isFinishing);
+        assertEquals("运费设置成功", ShadowToast.getTextOfLatestToast());
+
+        PostFeeSettingActivity again = open(R.id.ll_post_fee, PostFeeSettingActivity.class);
+        EditText thresholdAgain = again.findViewById(R.id.et_used_money);
+        ServerRule.await(() -> "49.5".equals(thresholdAgain.getText().toString()));
+        assertEquals("6.0", ((EditText) again.findViewById(R.id.et_money)).getText().toString());
+    }
+
+    @Test
+    public void aWrongFeeIsRefusedAndTheScreenStays() {
+        PostFeeSettingActivity fee = open(R.id.ll_post_fee, PostFeeSettingActivity.class);
+        ServerRule.await(() -> !((EditText) fee.findViewById(R.id.et_money)).getText().toString().isEmpty());
+        ((EditText) fee.findViewById(R.id.et_money)).setText("");
+        fee.findViewById(R.id.tv_save).performClick();
+        ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        ServerRule.idle(200);
+        assertFalse(fee.isFinishing());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesItAndTheVersionShows() throws IOException {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[1024 * 1024]);
+        }
+        SystemSettingActivity settings = open(R.id.ll_my_system_setting, SystemSettingActivity.class);
+        TextView size = settings.findViewById(R.id.tv_my_system_clear);
+        assertEquals("1.00M", size.getText().toString());
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_my_system_version)).getText().toString());
+
+        settings.findViewById(R.id.ll_my_system_clear).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.idle(10);
+
+        assertFalse(cached.exists());
+        assertEquals("0.00M", size.getText().toString());
+    }
+
+    @Test
+    public void aboutUsShowsTheServersTextUnderTheBarTitle() {
+        SystemSettingActivity settings = open(R.id.ll_my_system_setting, SystemSettingActivity.class);
+        settings.findViewById(R.id.ll_my_system_about).performClick();
+        AboutUsActivity about = next(settings, AboutUsActivity.class);
+        TextView content = about.findViewById(R.id.tv_content);
+        ServerRule.await(() -> content.getText().length() > 0);
+        assertTrue(content.getText().toString().startsWith("为水果门店"));
+        View page = (View) content.getParent();
+        assertEquals("鲜果商家助手", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.rl_base_titlebar).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void customerServiceDialsTheStoredNumber() {
+        SPUtil.put("feedback_method", "400-800-1234");
+        tab.findViewById(R.id.ll_my_connect_customer).performClick();
+        Intent dial = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getData().toString());
+    }
+
+    /** Taps a row of the tab and builds the screen it starts. */
+    private <T extends Activity> T open(int row, Class<T> type) {
+        tab.findViewById(row).performClick();
+        return next(main.get(), type);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Turns the open picker's wheels to these rows and confirms. */
+    private static void pick(int... rows) {
+        List<WheelView> wheels = wheels();
+        for (int i = 0; i < rows.length; i++) {
+            wheels.get(i).setCurrentItem(rows[i]);
+        }
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    private static List<WheelView> wheels() {
+        List<WheelView> wheels = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        return wheels;
+    }
+
+    private static void collect(View view, List<WheelView> wheels) {
+        if (view instanceof WheelView) {
+            wheels.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    /** Clicks the shown view with this text under root. */
+    private static void click(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text, found);
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.time.Clock;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -26,6 +27,9 @@ public final class MerchantServer {
     /** Made by keytool during the build (alias "shop"). */
     static final String KEYSTORE = "target/tls/shop.p12";
     static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
+
+    /** The server's clock: its "today" for the day's turnover. A test may fix it to the seed's days. */
+    public static volatile Clock clock = Clock.systemDefaultZone();
 
     private static HttpsServer server;
     private static Store store;

@@ -31,7 +31,7 @@ final class MyTabActions {
     static final String REFUSED = "100300";
     /** Where the stand-in serves the images it holds (see MerchantServer). */
     static final String IMAGE_URL = "https://shop.example/img/";
-    /** Order states that bring no money: unpaid, void, refunded. */
+    /** Order states that bring the shop no money: unpaid, void, refunded. An order brings its brokerage. */
     private static final List<Integer> NO_INCOME = Arrays.asList(1, -1, -3);
 
     private MyTabActions() {
@@ -56,7 +56,7 @@ final class MyTabActions {
         if (firm == null) {
             return Reply.fail(REFUSED, "unknown firm");
         }
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(MerchantServer.clock);
         List<JsonObject> todays = incomeOrders(store, request.get("firmId"), today, today);
         List<JsonObject> yesterdays = incomeOrders(store, request.get("firmId"), today.minusDays(1), today.minusDays(1));
         BigDecimal todayMoney = sum(todays);
@@ -225,7 +225,7 @@ final class MyTabActions {
             record.add("firmId", order.get("firmId"));
             record.addProperty("firmType", request.get("firmType"));
             record.addProperty("type", "1");
-            record.add("money", order.get("realPayMoney"));
+            record.add("money", order.get("brokerage"));
             record.add("orderCode", order.get("orderCode"));
             record.addProperty("note", "订单收入");
             record.add("createTime", order.get("createTime"));
@@ -286,7 +286,7 @@ final class MyTabActions {
     private static BigDecimal sum(List<JsonObject> orders) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject order : orders) {
-            sum = sum.add(order.get("realPayMoney").getAsBigDecimal());
+            sum = sum.add(order.get("brokerage").getAsBigDecimal());
         }
         return sum;
     }

@@ -10,9 +10,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.fenmerix.guoranhaomerchant.R;
@@ -23,9 +26,14 @@ import com.fenmerix.guoranhaomerchant.activity.OfflinePayActivity;
 import com.fenmerix.guoranhaomerchant.activity.PostFeeSettingActivity;
 import com.fenmerix.guoranhaomerchant.activity.SystemSettingActivity;
 import com.fenmerix.guoranhaomerchant.activity.WelcomeActivity;
+import com.fenmerix.guoranhaomerchant.activity.business.BusinessDataActivity;
+import com.fenmerix.guoranhaomerchant.activity.business.BusinessDetailDataActivity;
+import com.fenmerix.guoranhaomerchant.activity.business.TimeSelectActivity;
+import com.fenmerix.guoranhaomerchant.activity.wallet.MyWalletActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.StoreDetailActivity;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,12 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,9 +72,10 @@ public class MyFragmentTest {
     private ActivityController<MainActivity> main;
     private View tab;
 
-    /** Logged in with the saved token, the main screen open on its third tab. */
+    /** Logged in with the saved token, the main screen open on its third tab, on the seed's last day. */
     @Before
     public void openMyTab() {
+        MerchantServer.clock = Clock.fixed(Instant.parse("2026-12-17T04:00:00Z"), ZoneId.of("Asia/Shanghai"));
         SPUtil.put("isFirstSafety", false);
         SPUtil.put("token_id", MerchantServer.openSession("13800138000"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -72,6 +85,91 @@ public class MyFragmentTest {
         tabs.getChildAt(2).performClick();
         ServerRule.idle(50);
         tab = main.get().getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+    }
+
+    @After
+    public void systemClock() {
+        MerchantServer.clock = Clock.systemDefaultZone();
+    }
+
+    @Test
+    public void todaysAndYesterdaysTurnoverAndTheBalance() {
+        TextView today = tab.findViewById(R.id.tv_my_turnover_today);
+        ServerRule.await(() -> "111.33".equals(today.getText().toString()));
+        assertEquals("3", text(tab, R.id.tv_my_order_today));
+        assertEquals("11.24%", text(tab, R.id.tv_my_profit_today));
+        assertEquals("100.08", text(tab, R.id.tv_my_turnover_yesterday));
+        assertEquals("3", text(tab, R.id.tv_my_order_yesterday));
+        assertEquals("19.44%", text(tab, R.id.tv_my_profit_yesterday));
+        tab.findViewById(R.id.ll_my_wallet).performClick();
+        Intent wallet = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("1280.50", wallet.getStringExtra("amountMoney"));
+    }
+
+    @Test
+    public void closingTheShopTakesTheSmsCodeAndOpeningDoesNot() {
+        assertEquals("营业中", text(tab, R.id.tv_my_open_state));
+        tab.findViewById(R.id.sv_state_enable).performClick();
+        String code = ServerRule.smsCode("13800138000");
+        ServerRule.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        View keyboard = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.Keyboard_pay);
+        for (char digit : code.toCharArray()) {
+            click(keyboard, String.valueOf(digit));
+        }
+        ServerRule.await(() -> "休息中".equals(text(tab, R.id.tv_my_open_state)));
+        assertEquals("3", SPUtil.getString("shop_status"));
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+
+        tab.findViewById(R.id.sv_state_enable).performClick();
+        ServerRule.await(() -> "营业中".equals(text(tab, R.id.tv_my_open_state)));
+        assertEquals("1", SPUtil.getString("shop_status"));
+    }
+
+    @Test
+    public void aWrongSmsCodeLeavesTheShopOpen() {
+        tab.findViewById(R.id.sv_state_enable).performClick();
+        String code = ServerRule.smsCode("13800138000");
+        ServerRule.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        View keyboard = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.Keyboard_pay);
+        for (char digit : code.toCharArray()) {
+            click(keyboard, String.valueOf((digit - '0' + 1) % 10));
+        }
+        ServerRule.idle(500);
+        assertEquals("营业中", text(tab, R.id.tv_my_open_state));
+        assertEquals("1", SPUtil.getString("shop_status"));
+    }
+
+    @Test
+    public void turnoverRecordsOfADayRangeAndOneRecordsOrder() {
+        BusinessDataActivity records = open(R.id.ll_my_open_data, BusinessDataActivity.class);
+        ServerRule.await(() -> "¥ 476.73".equals(text(records, R.id.tv_volume_value)));
+        assertEquals("12", text(records, R.id.tv_order_count));
+
+        records.findViewById(R.id.iv_action).performClick();
+        TimeSelectActivity time = next(records, TimeSelectActivity.class);
+        time.findViewById(R.id.ll_change).performClick(); // by day
+        DatePicker days = time.findViewById(R.id.datePickerEnd);
+        time.findViewById(R.id.tv_time_value).performClick();
+        days.updateDate(2026, 11, 16);
+        time.findViewById(R.id.tv_time_value_to).performClick();
+        assertEquals("2026年12月16日", text(time, R.id.tv_time_value_to));
+        click(time.getWindow().getDecorView(), "完成");
+        shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivity(),
+                shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        ServerRule.await(() -> "¥ 100.08".equals(text(records, R.id.tv_volume_value)));
+        assertEquals("3", text(records, R.id.tv_order_count));
+
+        RecyclerView list = records.findViewById(R.id.recyclerview_business_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BusinessDetailDataActivity detail = next(records, BusinessDetailDataActivity.class);
+        ServerRule.await(() -> "+ ¥35.82".equals(text(detail, R.id.tv_business_detail_price)));
+        assertEquals("周小姐", text(detail, R.id.tv_business_detail_customName));
+        assertEquals("202612160005", text(detail, R.id.tv_business_detail_price_code));
+        assertEquals("送货上门", text(detail, R.id.tv_business_detail_price_takeAwayNum));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerview_goods)).getAdapter().getItemCount());
     }
 
     @Test
@@ -187,6 +285,14 @@ public class MyFragmentTest {
         Intent dial = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getData().toString());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Taps a row of the tab and builds the screen it starts. */

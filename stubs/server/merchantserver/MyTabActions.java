@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 final class MyTabActions {
     /** A request the server refuses (bad or missing values); statusStr tells why. */
-    static final String REFUSED = "100300";
+    static final String REFUSED = "100001";
     /** Where the stand-in serves the images it holds (see MerchantServer). */
     static final String IMAGE_URL = "https://shop.example/img/";
     /** Order states that bring the shop no money: unpaid, void, refunded. An order brings its brokerage. */

@@ -111,12 +111,7 @@ public class MyFragmentTest {
     public void closingTheShopTakesTheSmsCodeAndOpeningDoesNot() {
         assertEquals("营业中", text(tab, R.id.tv_my_open_state));
         tab.findViewById(R.id.sv_state_enable).performClick();
-        String code = ServerRule.smsCode("13800138000");
-        ServerRule.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        View keyboard = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.Keyboard_pay);
-        for (char digit : code.toCharArray()) {
-            click(keyboard, String.valueOf(digit));
-        }
+        type(ServerRule.smsCode("13800138000"));
         ServerRule.await(() -> "休息中".equals(text(tab, R.id.tv_my_open_state)));
         assertEquals("3", SPUtil.getString("shop_status"));
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
@@ -129,12 +124,11 @@ public class MyFragmentTest {
     @Test
     public void aWrongSmsCodeLeavesTheShopOpen() {
         tab.findViewById(R.id.sv_state_enable).performClick();
-        String code = ServerRule.smsCode("13800138000");
-        ServerRule.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        View keyboard = ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.Keyboard_pay);
-        for (char digit : code.toCharArray()) {
-            click(keyboard, String.valueOf((digit - '0' + 1) % 10));
+        StringBuilder wrong = new StringBuilder();
+        for (char digit : ServerRule.smsCode("13800138000").toCharArray()) {
+            wrong.append((digit - '0' + 1) % 10);
         }
+        type(wrong.toString());
         ServerRule.idle(500);
         assertEquals("营业中", text(tab, R.id.tv_my_open_state));
         assertEquals("1", SPUtil.getString("shop_status"));
@@ -147,7 +141,8 @@ public class MyFragmentTest {
         assertEquals("12", text(records, R.id.tv_order_count));
 
         records.findViewById(R.id.iv_action).performClick();
-        TimeSelectActivity time = next(records, TimeSelectActivity.class);
+        Intent pick = shadowOf(records).getNextStartedActivity();
+        TimeSelectActivity time = Robolectric.buildActivity(TimeSelectActivity.class, pick).setup().get();
         time.findViewById(R.id.ll_change).performClick(); // by day
         DatePicker days = time.findViewById(R.id.datePickerEnd);
         time.findViewById(R.id.tv_time_value).performClick();
@@ -155,8 +150,7 @@ public class MyFragmentTest {
         time.findViewById(R.id.tv_time_value_to).performClick();
         assertEquals("2026年12月16日", text(time, R.id.tv_time_value_to));
         click(time.getWindow().getDecorView(), "完成");
-        shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivity(),
-                shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
+        shadowOf(records).receiveResult(pick, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
         ServerRule.await(() -> "¥ 100.08".equals(text(records, R.id.tv_volume_value)));
         assertEquals("3", text(records, R.id.tv_order_count));
 
@@ -285,6 +279,16 @@ public class MyFragmentTest {
         Intent dial = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getData().toString());
+    }
+
+    /** Types the code on the code pop-up's keyboard. */
+    private static void type(String code) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ServerRule.await(() -> app.getLatestPopupWindow() != null);
+        View keyboard = app.getLatestPopupWindow().getContentView().findViewById(R.id.Keyboard_pay);
+        for (char digit : code.toCharArray()) {
+            click(keyboard, String.valueOf(digit));
+        }
     }
 
     private static String text(View root, int id) {

@@ -15,6 +15,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.time.Clock;
 
@@ -27,6 +30,8 @@ public final class MerchantServer {
     /** Made by keytool during the build (alias "shop"). */
     static final String KEYSTORE = "target/tls/shop.p12";
     static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
+    /** The web pages the app shows (e.g. the privacy policy), served by their file name. */
+    static final Path WWW = Paths.get("stubs/server/www").toAbsolutePath();
 
     /** The server's clock: its "today" for the day's turnover. A test may fix it to the seed's days. */
     public static volatile Clock clock = Clock.systemDefaultZone();
@@ -56,6 +61,7 @@ public final class MerchantServer {
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
         s.createContext("/img/", MerchantServer::image);
+        s.createContext("/", MerchantServer::page);
         s.start();
         server = s;
     }
@@ -96,6 +102,21 @@ public final class MerchantServer {
         }
         byte[] body = reply.toJson().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void page(HttpExchange exchange) throws IOException {
+        Path file = WWW.resolve("." + exchange.getRequestURI().getPath()).normalize();
+        if (!file.startsWith(WWW) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

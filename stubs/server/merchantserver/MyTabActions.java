@@ -1,7 +1,7 @@
 // Stand-in for the merchant server: the actions of the app's "my" tab. The shop's record
-// (firmInfo, its open state, its area from the seed's "areas", its photo), its delivery fee
-// ("postage"), its turnover and turnover records (from the seed's "orders"), its payment QR code
-// and the "about us" text (config "app_intro").
+// (firmInfo, its open state, its area from the seed's "areas" and "streets", its photo), its
+// delivery fee ("postage"), its turnover and turnover records (from the seed's "orders"), its
+// payment QR code and the "about us" text (texts "shop_app_intro").
 package merchantserver;
 
 import com.google.gson.JsonArray;
@@ -41,13 +41,12 @@ final class MyTabActions {
         actions.put("firm_message", MyTabActions::firmMessage);
         actions.put("firm_rest", (store, request) -> setStatus(store, request, "3"));
         actions.put("firm_work", (store, request) -> setStatus(store, request, "1"));
-        actions.put("street_list", MyTabActions::streetList);
         actions.put("update_firminfo", MyTabActions::updateFirmInfo);
         actions.put("offline_payment_qr_get", MyTabActions::offlinePaymentQr);
         actions.put("post_cost_get", MyTabActions::postCostGet);
         actions.put("post_cost_set", MyTabActions::postCostSet);
         actions.put("earnings", MyTabActions::earnings);
-        actions.put("shop_app_intro", (store, request) -> Reply.ok(store.config().get("app_intro")));
+        actions.put("shop_app_intro", (store, request) -> Reply.ok(store.db.getAsJsonObject("texts").get("shop_app_intro")));
     }
 
     /** Balance and the turnover of today and yesterday: {money, count, rise} each. */
@@ -90,40 +89,38 @@ final class MyTabActions {
         return Reply.ok(null);
     }
 
-    private static Reply streetList(Store store, Request request) {
-        JsonArray streets = new JsonArray();
-        for (Map.Entry<String, JsonElement> area : store.db.getAsJsonObject("areas").entrySet()) {
-            JsonObject value = area.getValue().getAsJsonObject();
-            if (value.get("parent").getAsString().equals(request.get("code"))) {
-                JsonObject street = new JsonObject();
-                street.addProperty("code", area.getKey());
-                street.add("name", value.get("name"));
-                streets.add(street);
-            }
-        }
-        return Reply.ok(streets);
-    }
-
-    /** Name, address, area (a county or street code) and photo; answers the new firmInfo. */
+    /** Name, address, area (a county or one of its streets) and photo; answers the new firmInfo. */
     private static Reply updateFirmInfo(Store store, Request request) {
         JsonObject firm = store.firmById(request.get("firmId"));
         JsonObject areas = store.db.getAsJsonObject("areas");
-        String areaCode = request.get("areaCode");
-        if (firm == null || areaCode == null || !areas.has(areaCode)) {
+        String areaCode = String.valueOf(request.get("areaCode"));
+        String county = areaCode;
+        JsonObject street = null;
+        for (Map.Entry<String, JsonElement> streets : store.db.getAsJsonObject("streets").entrySet()) {
+            for (JsonElement candidate : streets.getValue().getAsJsonArray()) {
+                if (candidate.getAsJsonObject().get("code").getAsString().equals(areaCode)) {
+                    county = streets.getKey();
+                    street = candidate.getAsJsonObject();
+                }
+            }
+        }
+        if (firm == null || !areas.has(county)) {
             return Reply.fail(REFUSED, "unknown firm or area");
         }
-        // the area and its parents, from the province down
+        // the county and its parents, from the province down
         List<String> chain = new ArrayList<>();
-        for (String code = areaCode; areas.has(code); code = areas.getAsJsonObject(code).get("parent").getAsString()) {
+        for (String code = county; areas.has(code); code = areas.getAsJsonObject(code).get("parent").getAsString()) {
             chain.add(0, code);
         }
         JsonObject info = firm.getAsJsonObject("firmInfo");
-        String[] levels = {"province", "city", "county", "street"};
+        String[] levels = {"province", "city", "county"};
         for (int i = 0; i < levels.length; i++) {
             String code = i < chain.size() ? chain.get(i) : "";
             info.addProperty(levels[i], code);
             info.addProperty(levels[i] + "Name", code.isEmpty() ? "" : areas.getAsJsonObject(code).get("name").getAsString());
         }
+        info.addProperty("street", street == null ? "" : areaCode);
+        info.addProperty("streetName", street == null ? "" : street.get("name").getAsString());
         info.addProperty("firmName", request.get("firmName"));
         info.addProperty("address", request.get("address "));
         info.addProperty("latitude", request.get("latitude "));

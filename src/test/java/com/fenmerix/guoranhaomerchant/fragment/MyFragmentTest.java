@@ -181,7 +181,7 @@ public class MyFragmentTest {
             store.findViewById(R.id.ll_selected_steet).performClick();
             return ShadowDialog.getLatestDialog() != cities;
         });
-        pick(1); // 沙头街道
+        pick(1); // 园岭街道
         ((EditText) store.findViewById(R.id.et_shop_name)).setText("鲜果大铺");
         ((EditText) store.findViewById(R.id.et_address_desc)).setText("福华路 1 号");
         store.findViewById(R.id.iv_selected_shop).performClick();
@@ -197,7 +197,7 @@ public class MyFragmentTest {
         // the next edit starts from what the server keeps
         StoreDetailActivity again = open(R.id.ll_edit_info, StoreDetailActivity.class);
         assertEquals("广东省深圳市福田区", ((TextView) again.findViewById(R.id.tv_selected_city)).getText().toString());
-        assertEquals("沙头街道", ((TextView) again.findViewById(R.id.tv_selected_street)).getText().toString());
+        assertEquals("园岭街道", ((TextView) again.findViewById(R.id.tv_selected_street)).getText().toString());
         assertEquals("福华路 1 号", ((EditText) again.findViewById(R.id.et_address_desc)).getText().toString());
     }
 

@@ -17,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +33,7 @@ final class MyTabActions {
     /** Where the stand-in serves the images it holds (see MerchantServer). */
     static final String IMAGE_URL = "https://shop.example/img/";
     /** Order states that bring the shop no money: unpaid, void, refunded. An order brings its brokerage. */
-    private static final List<Integer> NO_INCOME = Arrays.asList(1, -1, -3);
+    private static final List<Integer> NO_INCOME = Arrays.asList(OrderActions.UNPAID, OrderActions.VOID, OrderActions.REFUNDED);
 
     private MyTabActions() {
     }
@@ -76,7 +77,7 @@ final class MyTabActions {
         day.addProperty("count", String.valueOf(count));
         // growth against the day before, as a fraction (0.125 = 12.5 %); none without a day before
         day.addProperty("rise", dayBefore.signum() == 0 ? "0"
-                : money.subtract(dayBefore).divide(dayBefore, 4, BigDecimal.ROUND_HALF_UP).toPlainString());
+                : money.subtract(dayBefore).divide(dayBefore, 4, RoundingMode.HALF_UP).toPlainString());
         return day;
     }
 
@@ -210,7 +211,6 @@ final class MyTabActions {
             to = LocalDate.of(end[0], end[1], end[2]);
         }
         List<JsonObject> orders = incomeOrders(store, request.get("firmId"), from, to);
-        orders.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
         int pageNo = Integer.parseInt(request.get("pageNo"));
         int pageSize = Integer.parseInt(request.get("pageSize"));
         List<JsonObject> page = orders.subList(Math.min(orders.size(), (pageNo - 1) * pageSize),
@@ -260,15 +260,12 @@ final class MyTabActions {
         return Arrays.stream(date.trim().split("-")).mapToInt(Integer::parseInt).toArray();
     }
 
-    /** The firm's orders that brought money, made between the two days (both included; null: open). */
+    /** The firm's orders that brought money, newest first, made between the two days (both included; null: open). */
     private static List<JsonObject> incomeOrders(Store store, String firmId, LocalDate from, LocalDate to) {
         List<JsonObject> found = new ArrayList<>();
-        JsonArray orders = store.db.getAsJsonArray("orders");
-        for (JsonElement element : orders == null ? new JsonArray() : orders) {
-            JsonObject order = element.getAsJsonObject();
+        for (JsonObject order : OrderActions.orders(store, firmId)) {
             LocalDate day = day(order);
-            if (order.get("firmId").getAsString().equals(firmId)
-                    && !NO_INCOME.contains(order.get("orderStatus").getAsInt())
+            if (!NO_INCOME.contains(OrderActions.status(order))
                     && (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))) {
                 found.add(order);
             }

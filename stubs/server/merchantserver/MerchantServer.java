@@ -61,6 +61,11 @@ public final class MerchantServer {
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
         s.createContext("/img/", MerchantServer::image);
+        s.createContext("/download/", exchange -> {
+            synchronized (MerchantServer.class) {
+                HostActions.download(exchange, store);
+            }
+        });
         s.createContext("/", MerchantServer::page);
         s.start();
         server = s;
@@ -92,6 +97,11 @@ public final class MerchantServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Publishes version number of the app (softType "4"), optional or forced. */
+    public static synchronized void publishVersion(String number, boolean force) {
+        HostActions.publish(store, number, force);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

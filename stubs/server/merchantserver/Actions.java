@@ -23,6 +23,7 @@ final class Actions {
         AccountActions.register(ACTIONS);
         OrderActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
+        MyTabActions.register(ACTIONS);
         GoodsActions.register(ACTIONS);
     }
 

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.Clock;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -31,6 +32,9 @@ public final class MerchantServer {
     static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
     /** The web pages the app shows (e.g. the privacy policy), served by their file name. */
     static final Path WWW = Paths.get("stubs/server/www").toAbsolutePath();
+
+    /** The server's clock: its "today" for the day's turnover. A test may fix it to the seed's days. */
+    public static volatile Clock clock = Clock.systemDefaultZone();
 
     private static HttpsServer server;
     private static Store store;
@@ -56,6 +60,7 @@ public final class MerchantServer {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("shop.example"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/server/api.do", MerchantServer::handle);
+        s.createContext("/img/", MerchantServer::image);
         s.createContext("/download/", exchange -> {
             synchronized (MerchantServer.class) {
                 HostActions.download(exchange, store);
@@ -74,6 +79,24 @@ public final class MerchantServer {
     /** Opens a session for the merchant with this mobile (what a login does); returns its tokenId. */
     public static synchronized String openSession(String mobile) {
         return store.openSession(store.firmByMobile(mobile));
+    }
+
+    /** GET /img/<name>: an image the server holds (see Store.images), as PNG. */
+    private static void image(HttpExchange exchange) throws IOException {
+        byte[] body;
+        synchronized (MerchantServer.class) {
+            body = store.images.get(exchange.getRequestURI().getPath().substring("/img/".length()));
+        }
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** Publishes version number of the app (softType "4"), optional or forced. */

@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         setMyTitle("关于我们");
-        tv_title = ((android.view.View) findViewById(R.id.tv_content).getParent()).findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_content = findViewById(R.id.tv_content);
     }
 

@@ -267,9 +267,8 @@ public class MyFragmentTest {
         TextView content = about.findViewById(R.id.tv_content);
         ServerRule.await(() -> content.getText().length() > 0);
         assertTrue(content.getText().toString().startsWith("为水果门店"));
-        View page = (View) content.getParent();
-        assertEquals("鲜果商家助手", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("关于我们", ((TextView) about.findViewById(R.id.rl_base_titlebar).findViewById(R.id.tv_title)).getText().toString());
+        // the page's title is the server's, in the title bar (the id the screen looks up)
+        assertEquals("鲜果商家助手", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

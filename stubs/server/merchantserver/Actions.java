@@ -21,6 +21,7 @@ final class Actions {
         MarketingActions.register(ACTIONS);
         AccountActions.register(ACTIONS);
         OrderActions.register(ACTIONS);
+        StoreActions.register(ACTIONS);
     }
 
     private Actions() {

@@ -230,4 +230,13 @@ public class CommentUtil {
                 })
                 .show();
     }
+
+    /**
+     * True when the number typed has at most the given count of digits after its point (an empty
+     * text too: the field was left out).
+     */
+    public static boolean CheckFormatLastSeat(String number, int seats) {
+        int point = number.indexOf('.');
+        return point < 0 || number.length() - point - 1 <= seats;
+    }
 }

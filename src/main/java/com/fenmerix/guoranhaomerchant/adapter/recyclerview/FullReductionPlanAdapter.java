@@ -3,7 +3,7 @@ package com.fenmerix.guoranhaomerchant.adapter.recyclerview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public class FullReductionPlanAdapter extends RecyclerView.Adapter {
         // Float concatenation keeps the decimal, so 100f shows as "100.0元".
         String content1 = minCost + "元";
         planViewHolder.tvPlanDesc1.setText(desc1 + content1);
-        int selectedType = detailData.getSelectedType();
+        String selectedType = detailData.getSelectedType();
         String inputContent = detailData.getInputContent();
         String desc2 = "优惠类型（满减优惠）：";
         String content2 = inputContent + "元";

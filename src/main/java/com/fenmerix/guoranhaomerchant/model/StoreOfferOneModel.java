@@ -1,14 +1,14 @@
 package com.fenmerix.guoranhaomerchant.model;
 
 /**
- * Unlike StoreModel, data here is a single DataBean rather than a list. It stays null until
+ * Unlike StoreModel, data here is a single StoreOfferDetailData rather than a list. It stays null until
  * setData is called.
  */
-public class StoreOfferSignleModel {
+public class StoreOfferOneModel {
 
     private String statusCode;
     private String statusStr;
-    private DataBean data;
+    private StoreOfferDetailData data;
 
     public void setStatusCode(String statusCode) {
         this.statusCode = statusCode;
@@ -18,7 +18,7 @@ public class StoreOfferSignleModel {
         this.statusStr = statusStr;
     }
 
-    public void setData(DataBean data) {
+    public void setData(StoreOfferDetailData data) {
         this.data = data;
     }
 
@@ -30,11 +30,11 @@ public class StoreOfferSignleModel {
         return statusStr;
     }
 
-    public DataBean getData() {
+    public StoreOfferDetailData getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class StoreOfferDetailData {
 
         private String createTime;
         /**

@@ -36,6 +36,8 @@ final class Reply {
         envelope.addProperty("statusCode", statusCode);
         envelope.addProperty("statusStr", statusStr);
         envelope.add("data", data);
-        return new GsonBuilder().disableHtmlEscaping().create().toJson(envelope);
+        // "data" is there in every reply, null in an error: the app's older HTTP stack reads it
+        // before it looks at the status.
+        return new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(envelope);
     }
 }

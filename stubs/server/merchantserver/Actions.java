@@ -18,9 +18,12 @@ final class Actions {
         ACTIONS.put("system_config_constant", Actions::systemConfigConstant);
         ACTIONS.put("change_app_theme", Actions::changeAppTheme);
         ACTIONS.put("login_auto", Actions::loginAuto);
+        HostActions.register(ACTIONS);
         MarketingActions.register(ACTIONS);
         AccountActions.register(ACTIONS);
         OrderActions.register(ACTIONS);
+        DeviceActions.register(ACTIONS);
+        MyTabActions.register(ACTIONS);
         StoreActions.register(ACTIONS);
     }
 
@@ -28,6 +31,10 @@ final class Actions {
     }
 
     static Reply run(Store store, Request request) {
+        Reply tooOld = HostActions.forcedUpgrade(store, request);
+        if (tooOld != null) {
+            return tooOld;
+        }
         Action action = ACTIONS.get(request.get("method"));
         if (action == null) {
             return Reply.fail(Reply.UNKNOWN_METHOD, "unknown method");

@@ -25,6 +25,7 @@ final class Actions {
         DeviceActions.register(ACTIONS);
         MyTabActions.register(ACTIONS);
         GoodsActions.register(ACTIONS);
+        StoreActions.register(ACTIONS);
     }
 
     private Actions() {

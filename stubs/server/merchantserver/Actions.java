@@ -18,6 +18,7 @@ final class Actions {
         ACTIONS.put("system_config_constant", Actions::systemConfigConstant);
         ACTIONS.put("change_app_theme", Actions::changeAppTheme);
         ACTIONS.put("login_auto", Actions::loginAuto);
+        WalletActions.register(ACTIONS);
     }
 
     private Actions() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.activity.wallet.SetCashPwd0Activity;
 import com.fenmerix.guoranhaomerchant.base.BaseActivity;
+import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 
 /**
  * 设置密码
@@ -32,7 +33,7 @@ public class SettingToPwdActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (TextUtils.isEmpty("enchashment_pwd"))
+        if (TextUtils.isEmpty(SPUtil.getString("enchashment_pwd")))
             tv_pay_pwd_status.setText("未设置");
         else
             tv_pay_pwd_status.setText("修改");

@@ -161,7 +161,7 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
      */
     private void deleteCashAccount(String bankId, int tempPosition) {
         String firmId = SPUtil.getString("firmId");
-        MyHttpRequest.getInstance().post(this, UrlInterface.bankCardDel(firmId), new RequestCallback() {
+        MyHttpRequest.getInstance().post(this, UrlInterface.bankCardDel(bankId), new RequestCallback() {
             @Override
             public void onStart() {
 
@@ -181,12 +181,8 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     ll_no_data_cash_account.setVisibility(View.VISIBLE);
                 }
-                // tempPosition is applied to the list after it has been refilled from the
-                // response. It must be a valid index there, otherwise List.remove throws
-                // IndexOutOfBoundsException.
-                myCashAccountModelList.remove(tempPosition);
                 cashAccountAdapter.notifyDataSetChanged();
-                // The empty-state view is shown again if this removal leaves no rows.
+                // The empty-state view is shown again if no rows remain.
                 if (myCashAccountModelList.size() == 0) {
                     ll_no_data_cash_account.setVisibility(View.VISIBLE);
                 }

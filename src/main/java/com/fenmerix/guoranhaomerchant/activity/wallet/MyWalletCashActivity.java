@@ -165,6 +165,7 @@ public class MyWalletCashActivity extends BaseActivity implements View.OnClickLi
                 ResultsData<List<MyCashAccountModel>> results =
                         new Gson().fromJson(json, type);
                 List<MyCashAccountModel> list = results.getData();
+                myCashAccountModels = new ArrayList<>(list);
                 //设置默认账户
                 setDefaultCashAccount(list);
             }

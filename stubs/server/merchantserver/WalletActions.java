@@ -1,7 +1,8 @@
 // Stand-in for the merchant server: the shop's wallet. The balance (systemMoney) and the withdrawal
 // password (enchashmentPwd, an MD5) live in the firm's account; its withdrawal accounts (cards),
 // withdrawals and commissions under the seed's "wallet" key, per firmId. A withdrawal checks the
-// password, the account and the balance, lowers the balance and is kept in the history.
+// password, the account and the balance, lowers the balance and is kept in the history. The bill
+// lists the firm's done orders.
 package merchantserver;
 
 import com.google.gson.JsonArray;
@@ -11,12 +12,13 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Date;
 import java.util.Map;
 
 final class WalletActions {
-    /** A request the server refuses; statusStr says why. */
-    private static final String REFUSED = "100300";
+    private static final String REFUSED = AccountActions.REFUSED;
 
     private WalletActions() {
     }
@@ -30,6 +32,7 @@ final class WalletActions {
         actions.put("update_enchashment_pwd2", WalletActions::updateEnchashmentPwd);
         actions.put("enchashment_list", (store, request) -> page(wallet(store, request).getAsJsonArray("withdrawals"), request));
         actions.put("brokerage_list", (store, request) -> page(wallet(store, request).getAsJsonArray("commissions"), request));
+        actions.put("finish_order_list", WalletActions::finishOrderList);
     }
 
     /** The firm's wallet {cards, withdrawals, commissions}, made empty on first use. */
@@ -183,6 +186,25 @@ final class WalletActions {
         wallet(store, request);
         store.firmById(request.get("firmId")).getAsJsonObject("account").addProperty("enchashmentPwd", pwd);
         return Reply.ok(null);
+    }
+
+    /** The bill: the firm's done orders (orderStatus 7) of the last 1, 3 or 6 months (date "1", "2", "3"). */
+    private static Reply finishOrderList(Store store, Request request) {
+        int months = "3".equals(request.get("date")) ? 6 : "2".equals(request.get("date")) ? 3 : 1;
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                Date.from(LocalDateTime.now().minusMonths(months).atZone(ZoneId.systemDefault()).toInstant()));
+        JsonArray bill = new JsonArray();
+        for (JsonObject order : OrderActions.orders(store, request.get("firmId"))) {
+            if (OrderActions.status(order) == 7 && order.get("createTime").getAsString().compareTo(since) >= 0) {
+                JsonObject row = new JsonObject();
+                row.add("createTime", order.get("createTime"));
+                row.add("isMachineGoods", order.get("isMachineGoods"));
+                row.add("orderMoney", order.get("realPayMoney"));
+                row.addProperty("pickUpMethod", order.get("pickUpMethod").getAsString());
+                bill.add(row);
+            }
+        }
+        return page(bill, request);
     }
 
     /**

@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.activity.SettingToPwdActivity;
 import com.fenmerix.guoranhaomerchant.activity.WelcomeActivity;
 import com.fenmerix.guoranhaomerchant.app.App;
+import com.fenmerix.guoranhaomerchant.utils.Md5Util;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import merchantserver.MerchantServer;
@@ -156,6 +159,44 @@ public class WalletTest {
         ServerRule.idle(50);
         assertEquals("送货上门", text(list.getChildAt(0), R.id.tv_profit_history_name));
         assertEquals("-¥1.80", text(list.getChildAt(0), R.id.tv_profit_money));
+    }
+
+    @Test
+    public void billListsTheDoneOrdersOfThePeriod() {
+        WaterBillActivity bill = open(wallet(), R.id.ll_wallet_lszd, WaterBillActivity.class);
+        RecyclerView list = bill.findViewById(R.id.recyclerview_water_bill);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 4);
+        bill.findViewById(R.id.ll_water_bill_selected_date).performClick();
+        find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "近6月流水").performClick();
+        assertEquals("近6月流水", text(bill, R.id.tv_water_bill_date));
+        ServerRule.idle(500);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("门店自提", text(list.getChildAt(0), R.id.tv_water_bill_name));
+        assertEquals("¥38.40", text(list.getChildAt(0), R.id.tv_water_bill_money));
+    }
+
+    @Test
+    public void cashPasswordIsSetWithAnSmsCodeAndEnteredTwice() {
+        SPUtil.put("enchashment_pwd", ""); // as after logging in to an account that has none
+        SettingToPwdActivity setting = Robolectric.buildActivity(SettingToPwdActivity.class).setup().get();
+        assertEquals("未设置", text(setting, R.id.tv_pay_pwd_status));
+        SetCashPwd0Activity sms = open(setting, R.id.ll_to_pay, SetCashPwd0Activity.class);
+        sms.findViewById(R.id.tv_send_sms).performClick();
+        ((EditText) sms.findViewById(R.id.et_phone_code)).setText(ServerRule.smsCode("13800138000"));
+        ServerRule.await(sms::isFinishing);
+        SetCashPwd1Activity pwd = next(sms, SetCashPwd1Activity.class);
+        type(pwd, "135790135791");
+        assertEquals("提现密码设置失败，请重新设置", ShadowToast.getTextOfLatestToast());
+        type(pwd, "135790135790");
+        ServerRule.await(pwd::isFinishing);
+        String md5 = Md5Util.md5("135790");
+        assertEquals(md5, SPUtil.getString("enchashment_pwd"));
+        setting = Robolectric.buildActivity(SettingToPwdActivity.class).setup().get();
+        assertEquals("修改", text(setting, R.id.tv_pay_pwd_status));
+        // the server keeps it: the next login brings it back
+        SPUtil.put("enchashment_pwd", "");
+        logIn();
+        assertEquals(md5, SPUtil.getString("enchashment_pwd"));
     }
 
     private static MyWalletActivity wallet() {

@@ -11,14 +11,13 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.util.Date;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 final class WalletActions {
     private static final String REFUSED = AccountActions.REFUSED;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private WalletActions() {
     }
@@ -165,7 +164,7 @@ final class WalletActions {
         }
         account.addProperty("systemMoney", balance.subtract(money).setScale(2, RoundingMode.DOWN).toPlainString());
         JsonObject rcd = new JsonObject();
-        rcd.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        rcd.addProperty("createTime", LocalDateTime.now(MerchantServer.clock).format(TIME));
         rcd.addProperty("method", card.get("type").getAsString());
         rcd.addProperty("money", money.toPlainString());
         rcd.addProperty("target", card.get("cardNo").getAsString());
@@ -191,8 +190,7 @@ final class WalletActions {
     /** The bill: the firm's done orders (orderStatus 7) of the last 1, 3 or 6 months (date "1", "2", "3"). */
     private static Reply finishOrderList(Store store, Request request) {
         int months = "3".equals(request.get("date")) ? 6 : "2".equals(request.get("date")) ? 3 : 1;
-        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
-                Date.from(LocalDateTime.now().minusMonths(months).atZone(ZoneId.systemDefault()).toInstant()));
+        String since = LocalDateTime.now(MerchantServer.clock).minusMonths(months).format(TIME);
         JsonArray bill = new JsonArray();
         for (JsonObject order : OrderActions.orders(store, request.get("firmId"))) {
             if (OrderActions.status(order) == 7 && order.get("createTime").getAsString().compareTo(since) >= 0) {
@@ -211,7 +209,7 @@ final class WalletActions {
      * One page (pageNo from 1, pageSize records) of a newest-first record list, as
      * {objects: [{name: "yyyy-MM", list: [records of that month]}]}.
      */
-    static Reply page(JsonArray records, Request request) {
+    private static Reply page(JsonArray records, Request request) {
         int pageNo = Integer.parseInt(request.get("pageNo"));
         int pageSize = Integer.parseInt(request.get("pageSize"));
         JsonArray objects = new JsonArray();

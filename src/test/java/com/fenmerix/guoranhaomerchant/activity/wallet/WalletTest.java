@@ -20,6 +20,7 @@ import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.utils.Md5Util;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneId;
 
 import merchantserver.MerchantServer;
 
@@ -54,6 +59,11 @@ public class WalletTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ServerRule.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @After
+    public void systemClock() {
+        MerchantServer.clock = Clock.systemDefaultZone();
     }
 
     @Test
@@ -163,6 +173,7 @@ public class WalletTest {
 
     @Test
     public void billListsTheDoneOrdersOfThePeriod() {
+        MerchantServer.clock = Clock.fixed(Instant.parse("2026-12-17T04:00:00Z"), ZoneId.of("Asia/Shanghai"));
         WaterBillActivity bill = open(wallet(), R.id.ll_wallet_lszd, WaterBillActivity.class);
         RecyclerView list = bill.findViewById(R.id.recyclerview_water_bill);
         ServerRule.await(() -> list.getAdapter().getItemCount() == 4);

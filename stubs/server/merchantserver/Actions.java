@@ -26,6 +26,7 @@ final class Actions {
         MyTabActions.register(ACTIONS);
         GoodsActions.register(ACTIONS);
         StoreActions.register(ACTIONS);
+        WalletActions.register(ACTIONS);
     }
 
     private Actions() {

@@ -50,13 +50,13 @@ public class DownAPKServiceTest {
         long end = System.currentTimeMillis() + 10_000;
         while (!shadowOf(service).isStoppedBySelf()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
+            if (!shadowOf(notifications).getAllNotifications().isEmpty()) {
+                shown = shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString();
+            }
             if (main.isIdle()) {
                 Thread.sleep(10);
             } else {
                 main.runOneTask();
-            }
-            if (!shadowOf(notifications).getAllNotifications().isEmpty()) {
-                shown = shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString();
             }
         }
         assertEquals("正在下载,请稍后...", shown);

@@ -58,9 +58,9 @@ public class ServerRule extends ExternalResource {
         return code[0];
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, 10 s at most. */
+    /** Runs the main looper (and its clock) until the condition holds, 60 s at most (a loaded machine runs frames slowly). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle(50);

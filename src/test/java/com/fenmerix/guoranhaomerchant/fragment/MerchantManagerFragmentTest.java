@@ -83,9 +83,11 @@ public class MerchantManagerFragmentTest {
     public void pullDownReloadsTheCategoryAndStops() {
         TwinklingRefreshLayout refresh = main.findViewById(R.id.trefresh_merchant);
         View header = refresh.getChildAt(refresh.getChildCount() - 1);
-        refresh.startRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, header.getVisibility());
+        synchronized (MerchantServer.class) { // the stand-in answers only after the header is seen
+            refresh.startRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, header.getVisibility());
+        }
         ServerRule.await(() -> header.getVisibility() == View.GONE && row(main, "海南香蕉") != null);
     }
 

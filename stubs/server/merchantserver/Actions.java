@@ -23,6 +23,7 @@ final class Actions {
         AccountActions.register(ACTIONS);
         OrderActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
+        ShopActions.register(ACTIONS);
     }
 
     private Actions() {

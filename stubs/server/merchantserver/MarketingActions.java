@@ -281,7 +281,7 @@ final class MarketingActions {
 
     // ---- helpers ----
 
-    private static JsonObject byId(Store store, String key, String id) {
+    static JsonObject byId(Store store, String key, String id) {
         for (JsonElement e : store.db.getAsJsonArray(key)) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -290,7 +290,7 @@ final class MarketingActions {
         return null;
     }
 
-    private static String nextId(JsonArray items) {
+    static String nextId(JsonArray items) {
         long max = 0;
         for (JsonElement e : items) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());

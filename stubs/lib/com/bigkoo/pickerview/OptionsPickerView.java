@@ -31,10 +31,12 @@ public class OptionsPickerView<T> {
     private final OnOptionsSelectListener optionsSelectListener;
     private List<List<T>> options2Items;
     private List<List<List<T>>> options3Items;
+    private final int[] selectOptions;
 
     private OptionsPickerView(Builder builder) {
         Context context = builder.context;
         optionsSelectListener = builder.optionsSelectListener;
+        selectOptions = builder.selectOptions;
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (15 * density);
 
@@ -62,9 +64,14 @@ public class OptionsPickerView<T> {
         wheel1 = new WheelView(context);
         wheel2 = new WheelView(context);
         wheel3 = new WheelView(context);
-        wheels.addView(wheel1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        wheels.addView(wheel2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        wheels.addView(wheel3, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        WheelView[] all = {wheel1, wheel2, wheel3};
+        for (int i = 0; i < all.length; i++) {
+            wheels.addView(all[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            TextView label = new TextView(context);
+            label.setText(builder.labels[i]);
+            label.setGravity(Gravity.CENTER_VERTICAL);
+            wheels.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         root.addView(wheels, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -118,7 +125,15 @@ public class OptionsPickerView<T> {
         wheel1.setAdapter(new ArrayWheelAdapter<>(options1Items));
         wheel2.setVisibility(options2Items == null ? View.GONE : View.VISIBLE);
         wheel3.setVisibility(options3Items == null ? View.GONE : View.VISIBLE);
+        wheel1.setCurrentItem(selectOptions[0]);
         fillSecondWheel();
+        if (options2Items != null) {
+            wheel2.setCurrentItem(selectOptions[1]);
+            fillThirdWheel();
+        }
+        if (options3Items != null) {
+            wheel3.setCurrentItem(selectOptions[2]);
+        }
     }
 
     private void fillSecondWheel() {
@@ -160,6 +175,8 @@ public class OptionsPickerView<T> {
         private final OnOptionsSelectListener optionsSelectListener;
         private int submitColor = Color.BLUE;
         private int cancelColor = Color.BLUE;
+        private String[] labels = {"", "", ""};
+        private int[] selectOptions = {0, 0, 0};
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -173,6 +190,23 @@ public class OptionsPickerView<T> {
 
         public Builder setCancelColor(int cancelColor) {
             this.cancelColor = cancelColor;
+            return this;
+        }
+
+        /** Texts shown beside the wheels (after each wheel's centre item). */
+        public Builder setLabels(String label1, String label2, String label3) {
+            labels = new String[]{label1, label2, label3};
+            return this;
+        }
+
+        /** Labels sit beside the centre item of each wheel in this stand-in, whatever is given. */
+        public Builder isCenterLabel(boolean centerLabel) {
+            return this;
+        }
+
+        /** The items the wheels start on. */
+        public Builder setSelectOptions(int... options) {
+            System.arraycopy(options, 0, selectOptions, 0, Math.min(options.length, 3));
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.fenmerix.guoranhaomerchant.activity.store;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;

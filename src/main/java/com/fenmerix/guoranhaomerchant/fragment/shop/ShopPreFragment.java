@@ -1,7 +1,7 @@
 package com.fenmerix.guoranhaomerchant.fragment.shop;
 
 import android.content.Context;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;

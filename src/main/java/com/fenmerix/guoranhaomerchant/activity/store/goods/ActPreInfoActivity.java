@@ -1,6 +1,6 @@
 package com.fenmerix.guoranhaomerchant.activity.store.goods;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 

@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -698,10 +698,10 @@ public class ShopGoodEditActivity extends BaseActivity {
             public void run() {
                 try {
                     Bitmap myBitmap = Glide.with(ShopGoodEditActivity.this)
-                            .load(imgPath)
                             .asBitmap() //必须
+                            .load(imgPath)
                             .centerCrop()
-                            .into(500, 500)
+                            .submit(500, 500)
                             .get();
                     // One fixed file name per slot index, so a later download for the same slot
                     // overwrites the earlier one instead of piling up files.

@@ -1,8 +1,8 @@
 package com.fenmerix.guoranhaomerchant.activity.store.goods;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -263,6 +263,7 @@ public class ShopGoodSelectActivity extends BaseActivity {
                         shopGoodListModels.clear();
                         ll_no_data_business.setVisibility(View.VISIBLE);
                     }
+                    shopGoodsListAdapter.notifyDataSetChanged();
                 } else {
                     // An empty later page leaves the list and its position unchanged.
                     if ("[]".equals(objects.toString())) {

@@ -1,0 +1,482 @@
+// Stand-in for the merchant server: the store editor's actions (old screens). The shop's goods
+// categories (shop_goods_types; a top category has parentCode ""), its goods (shop_goods), their
+// scheduled price cuts (shop_depreciates), the picture library (shop_image_types, shop_images),
+// the home page's activity entrances (shop_entrances, with their icons in shop_icons) and the
+// custom activities a shop can take on (shop_custom_activities) live in the seed's keys of those
+// names; each action reads or changes them.
+package merchantserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class ShopActions {
+    /** A refused request: the app shows statusStr. */
+    private static final String REFUSED = "100001";
+    /** Goods states: on sale, off the shelf. */
+    private static final int ON = 1, OFF = 0;
+    /** Where the goods pictures a shop uploads are kept. */
+    private static final String PICS = "https://api.example/goods/";
+
+    private ShopActions() {
+    }
+
+    static void register(Map<String, Actions.Action> actions) {
+        actions.put("goods_first_type", (store, request) -> types(store, request.get("firmId"), ""));
+        actions.put("goods_second_type", (store, request) -> types(store, request.get("firmId"), request.get("typeCode")));
+        actions.put("goods_category_list", ShopActions::categories);
+        actions.put("goods_list", ShopActions::goodsList);
+        actions.put("goods_details", ShopActions::goodsDetails);
+        actions.put("add_common_goods", ShopActions::addGoods);
+        actions.put("update_common_goods", ShopActions::updateGoods);
+        actions.put("on_main_goods", ShopActions::onMainGoods);
+        actions.put("auto_depreciate_list", ShopActions::cutList);
+        actions.put("auto_depreciate_add", ShopActions::cutAdd);
+        actions.put("auto_depreciate_del", ShopActions::cutDelete);
+        actions.put("goods_image_line", (store, request) -> imageTypes(store, ""));
+        actions.put("goods_image_row", (store, request) -> imageTypes(store, request.get("typeCode")));
+        actions.put("goods_image_list", ShopActions::imageList);
+        actions.put("icon_list", ShopActions::iconList);
+        actions.put("find_entrance", ShopActions::findEntrance);
+        actions.put("save_entrance", ShopActions::saveEntrance);
+        actions.put("custom_activity_list", ShopActions::customActivities);
+        actions.put("custom_activity_on", ShopActions::customActivityOn);
+    }
+
+    // ---- goods categories ----
+
+    /** The firm's categories under parentCode ("" = the top ones), in typeOrder. */
+    private static Reply types(Store store, String firmId, String parentCode) {
+        if (store.firmById(String.valueOf(firmId)) == null) {
+            return Reply.fail(REFUSED, "商户不存在");
+        }
+        return Reply.ok(typesOf(store, firmId, parentCode));
+    }
+
+    private static JsonArray typesOf(Store store, String firmId, String parentCode) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods_types")) {
+            JsonObject type = e.getAsJsonObject();
+            if (type.get("firmId").getAsString().equals(firmId) && type.get("parentCode").getAsString().equals(parentCode)) {
+                found.add(type);
+            }
+        }
+        found.sort(Comparator.comparingInt(t -> t.get("typeOrder").getAsInt()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return list;
+    }
+
+    /** The top categories, each with its subcategories as childrenList. */
+    private static Reply categories(Store store, Request request) {
+        Reply top = types(store, request.get("firmId"), "");
+        if (top.data == null) {
+            return top;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : top.data.getAsJsonArray()) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            category.add("childrenList", typesOf(store, request.get("firmId"), category.get("typeCode").getAsString()));
+            list.add(category);
+        }
+        return Reply.ok(list);
+    }
+
+    // ---- goods ----
+
+    private static JsonObject goods(Store store, String goodsId) {
+        return goodsId == null ? null : MarketingActions.byId(store, "shop_goods", goodsId);
+    }
+
+    /**
+     * A page of a subcategory's goods: type "1" every goods of it (the goods editor), type "2"
+     * the goods on sale that are not on the home page yet (picking home-page goods).
+     */
+    private static Reply goodsList(Store store, Request request) {
+        String firmId = request.get("firmId");
+        if (store.firmById(String.valueOf(firmId)) == null) {
+            return Reply.fail(REFUSED, "商户不存在");
+        }
+        boolean forHome = "2".equals(request.get("type"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            if (goods.get("firmId").getAsString().equals(firmId)
+                    && goods.get("typeCode").getAsString().equals(request.get("typeCode"))
+                    && (!forHome || goods.get("status").getAsInt() == ON && !"1".equals(goods.get("isMain").getAsString()))) {
+                found.add(goods);
+            }
+        }
+        found.sort(Comparator.comparingInt(g -> g.get("order").getAsInt()));
+        int pageNo = Math.max(1, Integer.parseInt(request.get("pageNo")));
+        int pageSize = Math.max(1, Integer.parseInt(request.get("pageSize")));
+        JsonArray objects = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
+            objects.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pageCount", (found.size() + pageSize - 1) / pageSize);
+        page.addProperty("isLast", pageNo * pageSize >= found.size());
+        page.add("objects", objects);
+        return Reply.ok(page);
+    }
+
+    private static Reply goodsDetails(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("goodsId"));
+        String firmId = request.get("firmId");
+        if (goods == null || firmId != null && !goods.get("firmId").getAsString().equals(firmId)) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        return Reply.ok(goods);
+    }
+
+    private static Reply addGoods(Store store, Request request) {
+        String firmId = request.get("firmId");
+        if (store.firmById(String.valueOf(firmId)) == null) {
+            return Reply.fail(REFUSED, "商户不存在");
+        }
+        JsonArray all = store.db.getAsJsonArray("shop_goods");
+        JsonObject goods = new JsonObject();
+        goods.addProperty("id", MarketingActions.nextId(all));
+        goods.addProperty("firmId", firmId);
+        goods.addProperty("status", OFF);
+        goods.addProperty("saleNum", 0);
+        goods.addProperty("isMain", "0");
+        goods.addProperty("isGift", "0");
+        String refused = fillGoods(store, goods, request, true);
+        if (refused != null) {
+            return Reply.fail(REFUSED, refused);
+        }
+        all.add(goods);
+        return Reply.ok(goods.get("id"));
+    }
+
+    private static Reply updateGoods(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("goodsId"));
+        if (goods == null) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        JsonObject changed = goods.deepCopy();
+        String refused = fillGoods(store, changed, request, false);
+        if (refused != null) {
+            return Reply.fail(REFUSED, refused);
+        }
+        for (Map.Entry<String, JsonElement> field : changed.entrySet()) {
+            goods.add(field.getKey(), field.getValue());
+        }
+        return Reply.ok(goods.get("id"));
+    }
+
+    /** Checks and copies the goods form and its pictures; returns why it is refused, or null. */
+    private static String fillGoods(Store store, JsonObject goods, Request request, boolean picsRequired) {
+        String typeCode = request.get("typeCode");
+        boolean typeOfFirm = false;
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods_types")) {
+            JsonObject type = e.getAsJsonObject();
+            typeOfFirm |= type.get("typeCode").getAsString().equals(typeCode)
+                    && type.get("firmId").getAsString().equals(goods.get("firmId").getAsString())
+                    && !type.get("parentCode").getAsString().isEmpty();
+        }
+        if (!typeOfFirm) {
+            return "请选择商品分类";
+        }
+        for (String field : new String[]{"goodsName", "specInfo", "goodsWeight", "goodsDescribe", "goodsContext"}) {
+            if (isBlank(request.get(field))) {
+                return "请完整填写商品信息";
+            }
+        }
+        if (!isMoney(request.get("nowPrice")) || !isMoney(request.get("nomalPrice"))) {
+            return "商品价格不正确";
+        }
+        String machinePrice = request.get("machinePrice") == null ? "" : request.get("machinePrice");
+        if (!machinePrice.isEmpty() && !isMoney(machinePrice)) {
+            return "机器价格不正确";
+        }
+        if (!isCount(request.get("order")) || !isCount(request.get("packageNum"))) {
+            return "排序号和数量须为整数";
+        }
+        String tags = request.get("setupTags");
+        if (tags == null || !tags.matches("[01]{6}")) {
+            return "商品标签不正确";
+        }
+        List<Request.Upload> pics = new ArrayList<>();
+        for (Request.Upload upload : request.uploads) {
+            if (upload.name.equals("goodsPics")) {
+                pics.add(upload);
+            }
+        }
+        if (pics.size() > 3 || picsRequired && pics.isEmpty()) {
+            return "请上传1至3张商品图片";
+        }
+        String logo = request.get("logo");
+        int picCount = pics.isEmpty() ? goods.getAsJsonArray("picData").size() : pics.size();
+        if (logo == null || !logo.matches("[1-3]") || Integer.parseInt(logo) > picCount) {
+            return "请设置商品Logo";
+        }
+        for (String field : new String[]{"typeCode", "goodsName", "specInfo", "goodsWeight", "goodsDescribe",
+                "goodsContext", "setupTags", "machinePrice", "shelfLifeTime", "underStockNum"}) {
+            goods.addProperty(field, request.get(field) == null ? "" : request.get(field));
+        }
+        goods.addProperty("nowPrice", Double.parseDouble(request.get("nowPrice")));
+        goods.addProperty("nomalPrice", Double.parseDouble(request.get("nomalPrice")));
+        goods.addProperty("order", Integer.parseInt(request.get("order")));
+        goods.addProperty("packageNum", Integer.parseInt(request.get("packageNum")));
+        goods.addProperty("goodsNum", request.get("packageNum"));
+        if (!pics.isEmpty()) {
+            JsonArray data = new JsonArray();
+            for (Request.Upload pic : pics) {
+                data.add(Base64.getEncoder().encodeToString(pic.data));
+            }
+            goods.add("picData", data);
+        }
+        String id = goods.get("id").getAsString();
+        StringBuilder paths = new StringBuilder();
+        for (int i = 1; i <= goods.getAsJsonArray("picData").size(); i++) {
+            paths.append(i > 1 ? "@" : "").append(PICS).append(id).append('_').append(i).append(".png");
+        }
+        goods.addProperty("goodsPics", paths.toString());
+        goods.addProperty("goodsLogo", PICS + id + "_" + logo + ".png");
+        return null;
+    }
+
+    private static Reply onMainGoods(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("goodsId"));
+        if (goods == null || !goods.get("firmId").getAsString().equals(request.get("firmId"))) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        if (goods.get("status").getAsInt() != ON) {
+            return Reply.fail(REFUSED, "下架商品不能放到首页");
+        }
+        if ("1".equals(goods.get("isMain").getAsString())) {
+            return Reply.fail(REFUSED, "商品已在首页");
+        }
+        int last = 0;
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("firmId").equals(goods.get("firmId")) && "1".equals(other.get("isMain").getAsString())) {
+                last = Math.max(last, other.get("mainOrder").getAsInt());
+            }
+        }
+        goods.addProperty("isMain", "1");
+        goods.addProperty("mainOrder", last + 1);
+        return Reply.ok(null);
+    }
+
+    // ---- scheduled price cuts ----
+
+    private static Reply cutList(Store store, Request request) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_depreciates")) {
+            if (e.getAsJsonObject().get("goodsId").getAsString().equals(request.get("goodsId"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        found.sort(Comparator.comparing(c -> c.get("depreciateTime").getAsString()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return Reply.ok(list);
+    }
+
+    private static Reply cutAdd(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("goodsId"));
+        if (goods == null) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        String time = request.get("depreciateTime");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setLenient(false);
+        try {
+            if (time == null || !format.format(format.parse(time)).equals(time)) {
+                return Reply.fail(REFUSED, "降价时间不正确");
+            }
+        } catch (ParseException e) {
+            return Reply.fail(REFUSED, "降价时间不正确");
+        }
+        String price = request.get("depreciatePrice");
+        if (!isMoney(price) || Double.parseDouble(price) <= 0 || Double.parseDouble(price) >= goods.get("nowPrice").getAsDouble()) {
+            return Reply.fail(REFUSED, "降价金额须小于商品价格");
+        }
+        JsonArray all = store.db.getAsJsonArray("shop_depreciates");
+        JsonObject cut = new JsonObject();
+        cut.addProperty("id", MarketingActions.nextId(all));
+        cut.add("goodsId", goods.get("id"));
+        cut.add("goodsName", goods.get("goodsName"));
+        cut.addProperty("depreciateTime", time);
+        cut.addProperty("depreciatePrice", Double.parseDouble(price));
+        cut.addProperty("status", 0);
+        all.add(cut);
+        return Reply.ok(cut);
+    }
+
+    private static Reply cutDelete(Store store, Request request) {
+        JsonObject cut = MarketingActions.byId(store, "shop_depreciates", request.get("autoDepreciateId"));
+        if (cut == null) {
+            return Reply.fail(REFUSED, "降价计划不存在");
+        }
+        store.db.getAsJsonArray("shop_depreciates").remove(cut);
+        return Reply.ok(null);
+    }
+
+    // ---- picture library ----
+
+    private static Reply imageTypes(Store store, String parentCode) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.db.getAsJsonArray("shop_image_types")) {
+            if (e.getAsJsonObject().get("parentCode").getAsString().equals(parentCode)) {
+                list.add(e);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    private static Reply imageList(Store store, Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.db.getAsJsonArray("shop_images")) {
+            if (e.getAsJsonObject().get("typeCode").getAsString().equals(request.get("typeCode"))) {
+                list.add(e);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    // ---- home-page activity entrances ----
+
+    private static Reply iconList(Store store, Request request) {
+        JsonArray icons = store.db.getAsJsonArray("shop_icons");
+        int pageNo = Math.max(1, Integer.parseInt(request.get("pageNo")));
+        int pageSize = Math.max(1, Integer.parseInt(request.get("pageSize")));
+        JsonArray objects = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(icons.size(), pageNo * pageSize); i++) {
+            objects.add(icons.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalCount", icons.size());
+        page.add("objects", objects);
+        return Reply.ok(page);
+    }
+
+    /** The entrance with its icon and the names of the category it opens. */
+    private static Reply findEntrance(Store store, Request request) {
+        JsonObject entrance = MarketingActions.byId(store, "shop_entrances", request.get("id"));
+        if (entrance == null) {
+            return Reply.fail(REFUSED, "活动不存在");
+        }
+        return Reply.ok(entranceView(store, entrance));
+    }
+
+    static JsonObject entranceView(Store store, JsonObject entrance) {
+        JsonObject view = entrance.deepCopy();
+        JsonObject icon = MarketingActions.byId(store, "shop_icons", entrance.get("iconId").getAsString());
+        view.add("icon", icon);
+        view.add("iconUrl", icon.get("url"));
+        String[] codes = entrance.get("params").getAsString().split("&");
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods_types")) {
+            JsonObject type = e.getAsJsonObject();
+            if (type.get("firmId").equals(entrance.get("firmId"))) {
+                for (String code : codes) {
+                    if (type.get("typeCode").getAsString().equals(code)) {
+                        names.add(type.get("typeName").getAsString());
+                    }
+                }
+            }
+        }
+        view.addProperty("paramsName", String.join(",", names));
+        return view;
+    }
+
+    /** Adds an entrance (id empty) or changes one: an icon and a "top&sub" category of the shop. */
+    private static Reply saveEntrance(Store store, Request request) {
+        String firmId = request.get("firmId");
+        if (store.firmById(String.valueOf(firmId)) == null) {
+            return Reply.fail(REFUSED, "商户不存在");
+        }
+        JsonObject icon = MarketingActions.byId(store, "shop_icons", String.valueOf(request.get("iconId")));
+        if (icon == null) {
+            return Reply.fail(REFUSED, "请选择活动icon");
+        }
+        String[] codes = String.valueOf(request.get("params")).split("&");
+        boolean known = false;
+        if (codes.length == 2) {
+            for (JsonElement e : typesOf(store, firmId, codes[0])) {
+                known |= e.getAsJsonObject().get("typeCode").getAsString().equals(codes[1]);
+            }
+        }
+        if (!known) {
+            return Reply.fail(REFUSED, "请选择类目");
+        }
+        JsonArray all = store.db.getAsJsonArray("shop_entrances");
+        String id = request.get("id");
+        JsonObject entrance;
+        if (isBlank(id)) {
+            entrance = new JsonObject();
+            entrance.addProperty("id", MarketingActions.nextId(all));
+            entrance.addProperty("firmId", firmId);
+            all.add(entrance);
+        } else {
+            entrance = MarketingActions.byId(store, "shop_entrances", id);
+            if (entrance == null || !entrance.get("firmId").getAsString().equals(firmId)) {
+                return Reply.fail(REFUSED, "活动不存在");
+            }
+        }
+        entrance.add("iconId", icon.get("id"));
+        entrance.addProperty("title", isBlank(request.get("title")) ? icon.get("title").getAsString() : request.get("title"));
+        entrance.addProperty("params", request.get("params"));
+        return Reply.ok(entranceView(store, entrance));
+    }
+
+    // ---- custom activities ----
+
+    /** The custom activities the shop has not taken on yet. */
+    private static Reply customActivities(Store store, Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.db.getAsJsonArray("shop_custom_activities")) {
+            JsonObject activity = e.getAsJsonObject();
+            if (!activity.getAsJsonArray("firms").contains(new JsonPrimitive(String.valueOf(request.get("firmId"))))) {
+                JsonObject view = activity.deepCopy();
+                view.remove("firms");
+                list.add(view);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    private static Reply customActivityOn(Store store, Request request) {
+        JsonObject activity = MarketingActions.byId(store, "shop_custom_activities", request.get("activityId"));
+        String firmId = request.get("firmId");
+        if (activity == null || store.firmById(String.valueOf(firmId)) == null) {
+            return Reply.fail(REFUSED, "活动不存在");
+        }
+        JsonArray firms = activity.getAsJsonArray("firms");
+        if (firms.contains(new JsonPrimitive(firmId))) {
+            return Reply.fail(REFUSED, "活动已添加");
+        }
+        firms.add(firmId);
+        return Reply.ok(null);
+    }
+
+    // ---- helpers ----
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    private static boolean isMoney(String value) {
+        return value != null && value.matches("\\d+(\\.\\d{1,2})?");
+    }
+
+    private static boolean isCount(String value) {
+        return value != null && value.matches("\\d{1,6}");
+    }
+}

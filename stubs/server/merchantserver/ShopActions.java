@@ -9,6 +9,7 @@ package merchantserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
@@ -50,6 +51,26 @@ final class ShopActions {
         actions.put("save_entrance", ShopActions::saveEntrance);
         actions.put("custom_activity_list", ShopActions::customActivities);
         actions.put("custom_activity_on", ShopActions::customActivityOn);
+        actions.put("add_goods_first_type", ShopActions::addFirstType);
+        actions.put("add_goods_second_type", ShopActions::addSecondType);
+        actions.put("update_goods_type", ShopActions::updateType);
+        actions.put("delete_goods_type", ShopActions::deleteType);
+        actions.put("goods_on", (store, request) -> goodsStatus(store, request, ON));
+        actions.put("goods_off", (store, request) -> goodsStatus(store, request, OFF));
+        actions.put("delete_common_goods", ShopActions::deleteGoods);
+        actions.put("copy_common_goods", ShopActions::copyGoods);
+        actions.put("goods_list_4_sort", ShopActions::sortList);
+        actions.put("common_goods_sort", ShopActions::sortGoods);
+        actions.put("goods_to_top", ShopActions::goodsToTop);
+        actions.put("main_goods_list", ShopActions::mainGoods);
+        actions.put("off_main_goods", ShopActions::offMainGoods);
+        actions.put("main_goods_sort_top", ShopActions::mainGoodsTop);
+        actions.put("entrance_list", ShopActions::entrances);
+        actions.put("delete_entrance", ShopActions::deleteEntrance);
+        actions.put("aisle_goods_list", ShopActions::aisles);
+        actions.put("list_machine_goods", ShopActions::machineGoods);
+        actions.put("switch_machine_status", ShopActions::machineStatus);
+        actions.put("add_aisle_goods", ShopActions::restock);
     }
 
     // ---- goods categories ----
@@ -74,6 +95,105 @@ final class ShopActions {
         JsonArray list = new JsonArray();
         found.forEach(list::add);
         return list;
+    }
+
+    private static Reply addFirstType(Store store, Request request) {
+        String firmId = request.get("firmId");
+        if (store.firmById(String.valueOf(firmId)) == null) {
+            return Reply.fail(REFUSED, "商户不存在");
+        }
+        return addType(store, firmId, "", request);
+    }
+
+    /** A subcategory of the top category typeId. */
+    private static Reply addSecondType(Store store, Request request) {
+        JsonObject parent = MarketingActions.byId(store, "shop_goods_types", String.valueOf(request.get("typeId")));
+        if (parent == null || !parent.get("parentCode").getAsString().isEmpty()) {
+            return Reply.fail(REFUSED, "请先选择一级菜单");
+        }
+        return addType(store, parent.get("firmId").getAsString(), parent.get("typeCode").getAsString(), request);
+    }
+
+    /** Top codes are A01, A02...; a subcategory's code is its parent's code and 01, 02... */
+    private static Reply addType(Store store, String firmId, String parentCode, Request request) {
+        String refused = checkType(store, firmId, parentCode, null, request);
+        if (refused != null) {
+            return Reply.fail(REFUSED, refused);
+        }
+        int last = 0;
+        for (JsonElement e : typesOf(store, firmId, parentCode)) {
+            String code = e.getAsJsonObject().get("typeCode").getAsString();
+            last = Math.max(last, Integer.parseInt(code.substring(code.length() - 2)));
+        }
+        JsonArray all = store.db.getAsJsonArray("shop_goods_types");
+        JsonObject type = new JsonObject();
+        type.addProperty("id", MarketingActions.nextId(all));
+        type.addProperty("firmId", firmId);
+        type.addProperty("typeCode", (parentCode.isEmpty() ? "A" : parentCode) + String.format("%02d", last + 1));
+        type.addProperty("typeName", request.get("typeName").trim());
+        type.addProperty("typeOrder", request.get("typeOrder"));
+        type.addProperty("parentCode", parentCode);
+        all.add(type);
+        return Reply.ok(type);
+    }
+
+    /** Why a category name and order are refused (blank, not a number, name taken beside it), or null. */
+    private static String checkType(Store store, String firmId, String parentCode, JsonObject self, Request request) {
+        String name = request.get("typeName");
+        if (isBlank(name)) {
+            return "请输入菜单名称";
+        }
+        if (!isCount(request.get("typeOrder"))) {
+            return "菜单排序须为整数";
+        }
+        for (JsonElement e : typesOf(store, firmId, parentCode)) {
+            if (e.getAsJsonObject().get("typeName").getAsString().equals(name.trim()) && !e.equals(self)) {
+                return "菜单名称已存在";
+            }
+        }
+        return null;
+    }
+
+    private static Reply updateType(Store store, Request request) {
+        JsonObject type = MarketingActions.byId(store, "shop_goods_types", String.valueOf(request.get("typeId")));
+        if (type == null) {
+            return Reply.fail(REFUSED, "菜单不存在");
+        }
+        String refused = checkType(store, type.get("firmId").getAsString(), type.get("parentCode").getAsString(), type, request);
+        if (refused != null) {
+            return Reply.fail(REFUSED, refused);
+        }
+        type.addProperty("typeName", request.get("typeName").trim());
+        type.addProperty("typeOrder", request.get("typeOrder"));
+        return Reply.ok(type);
+    }
+
+    /** Deletes a category (a top one with its subcategories) that holds no goods. */
+    private static Reply deleteType(Store store, Request request) {
+        JsonObject type = MarketingActions.byId(store, "shop_goods_types", String.valueOf(request.get("typeId")));
+        if (type == null) {
+            return Reply.fail(REFUSED, "菜单不存在");
+        }
+        String code = type.get("typeCode").getAsString();
+        List<JsonElement> gone = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods_types")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("firmId").equals(type.get("firmId"))
+                    && (other == type || other.get("parentCode").getAsString().equals(code))) {
+                gone.add(other);
+            }
+        }
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            for (JsonElement t : gone) {
+                if (goods.get("firmId").equals(type.get("firmId"))
+                        && goods.get("typeCode").equals(t.getAsJsonObject().get("typeCode"))) {
+                    return Reply.fail(REFUSED, "请先删除该菜单下的商品");
+                }
+            }
+        }
+        gone.forEach(store.db.getAsJsonArray("shop_goods_types")::remove);
+        return Reply.ok(null);
     }
 
     /** The top categories, each with its subcategories as childrenList. */
@@ -112,6 +232,7 @@ final class ShopActions {
             JsonObject goods = e.getAsJsonObject();
             if (goods.get("firmId").getAsString().equals(firmId)
                     && goods.get("typeCode").getAsString().equals(request.get("typeCode"))
+                    && !"1".equals(goods.get("isGift").getAsString())
                     && (!forHome || goods.get("status").getAsInt() == ON && !"1".equals(goods.get("isMain").getAsString()))) {
                 found.add(goods);
             }
@@ -154,6 +275,8 @@ final class ShopActions {
         goods.addProperty("saleNum", 0);
         goods.addProperty("isMain", "0");
         goods.addProperty("isGift", "0");
+        goods.addProperty("mainOrder", 0);
+        goods.add("sort", goods.get("id"));
         String refused = fillGoods(store, goods, request, true);
         if (refused != null) {
             return Reply.fail(REFUSED, refused);
@@ -270,6 +393,171 @@ final class ShopActions {
         }
         goods.addProperty("isMain", "1");
         goods.addProperty("mainOrder", last + 1);
+        return Reply.ok(null);
+    }
+
+    /** The goods of this firm (firmId), or null. */
+    private static JsonObject firmGoods(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("goodsId"));
+        return goods == null || !goods.get("firmId").getAsString().equals(request.get("firmId")) ? null : goods;
+    }
+
+    private static Reply goodsStatus(Store store, Request request, int status) {
+        JsonObject goods = firmGoods(store, request);
+        if (goods == null) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        if (goods.get("status").getAsInt() == status) {
+            return Reply.fail(REFUSED, status == ON ? "商品已上架" : "商品已下架");
+        }
+        goods.addProperty("status", status);
+        if (status == OFF) {
+            goods.addProperty("isMain", "0");
+        }
+        return Reply.ok(null);
+    }
+
+    /** Deletes the goods with its scheduled price cuts. */
+    private static Reply deleteGoods(Store store, Request request) {
+        JsonObject goods = firmGoods(store, request);
+        if (goods == null) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        store.db.getAsJsonArray("shop_goods").remove(goods);
+        JsonArray cuts = store.db.getAsJsonArray("shop_depreciates");
+        for (int i = cuts.size() - 1; i >= 0; i--) {
+            if (cuts.get(i).getAsJsonObject().get("goodsId").equals(goods.get("id"))) {
+                cuts.remove(i);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** A copy of the goods, off the shelf and off the home page; isGift "1" makes it a giveaway. */
+    private static Reply copyGoods(Store store, Request request) {
+        JsonObject goods = firmGoods(store, request);
+        String isGift = request.get("isGift");
+        if (goods == null) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        if (!"0".equals(isGift) && !"1".equals(isGift)) {
+            return Reply.fail(REFUSED, "赠品设置不正确");
+        }
+        JsonArray all = store.db.getAsJsonArray("shop_goods");
+        JsonObject copy = goods.deepCopy();
+        copy.addProperty("id", MarketingActions.nextId(all));
+        copy.addProperty("status", OFF);
+        copy.addProperty("saleNum", 0);
+        copy.addProperty("isMain", "0");
+        copy.addProperty("isGift", isGift);
+        all.add(copy);
+        return Reply.ok(copy.get("id"));
+    }
+
+    // ---- the order of the goods (vending machine shops) and the home page ----
+
+    private static List<JsonObject> onSale(Store store, String firmId, boolean mainOnly, String order) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            if (goods.get("firmId").getAsString().equals(firmId) && goods.get("status").getAsInt() == ON
+                    && !"1".equals(goods.get("isGift").getAsString()) && (!mainOnly || "1".equals(goods.get("isMain").getAsString()))) {
+                found.add(goods);
+            }
+        }
+        found.sort(Comparator.comparingInt(g -> g.get(order).getAsInt()));
+        return found;
+    }
+
+    /** Goods as the home-page lists show them: id, goods (the goods id as a number) and its fields. */
+    private static JsonArray mainGoodsView(List<JsonObject> goods) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods) {
+            JsonObject view = new JsonObject();
+            for (String field : new String[]{"id", "goodsName", "goodsLogo", "machinePrice", "specInfo", "firmId"}) {
+                view.add(field, g.get(field));
+            }
+            view.addProperty("goods", g.get("id").getAsInt());
+            view.addProperty("nowPrice", g.get("nowPrice").getAsString());
+            view.add("order", g.get("sort"));
+            view.add("status", g.get("status"));
+            list.add(view);
+        }
+        return list;
+    }
+
+    private static Reply sortList(Store store, Request request) {
+        return Reply.ok(mainGoodsView(onSale(store, request.get("firmId"), false, "sort")));
+    }
+
+    /** goodsSort: [{goodsId, sort}] of the firm's goods; each goods takes its sort. */
+    private static Reply sortGoods(Store store, Request request) {
+        JsonArray sorts;
+        try {
+            sorts = JsonParser.parseString(String.valueOf(request.get("goodsSort"))).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Reply.fail(REFUSED, "排序参数不正确");
+        }
+        for (JsonElement e : sorts) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject goods = goods(store, item.get("goodsId").getAsString());
+            if (goods == null || !isCount(item.get("sort").getAsString())) {
+                return Reply.fail(REFUSED, "排序参数不正确");
+            }
+        }
+        for (JsonElement e : sorts) {
+            JsonObject item = e.getAsJsonObject();
+            goods(store, item.get("goodsId").getAsString()).addProperty("sort", item.get("sort").getAsInt());
+        }
+        return Reply.ok(null);
+    }
+
+    /** Moves the goods before all others of its firm in the given order field. */
+    private static void toTop(Store store, JsonObject goods, String order) {
+        int first = goods.get(order).getAsInt();
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other.get("firmId").equals(goods.get("firmId"))) {
+                first = Math.min(first, other.get(order).getAsInt());
+            }
+        }
+        goods.addProperty(order, first - 1);
+    }
+
+    private static Reply goodsToTop(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("goodsId"));
+        if (goods == null) {
+            return Reply.fail(REFUSED, "商品不存在");
+        }
+        toTop(store, goods, "sort");
+        return Reply.ok(null);
+    }
+
+    private static Reply mainGoods(Store store, Request request) {
+        return Reply.ok(mainGoodsView(onSale(store, request.get("firmId"), true, "mainOrder")));
+    }
+
+    /** A home-page entry's id is its goods id. */
+    private static JsonObject mainEntry(Store store, Request request) {
+        JsonObject goods = goods(store, request.get("mainGoodsId"));
+        return goods == null || !"1".equals(goods.get("isMain").getAsString()) ? null : goods;
+    }
+
+    private static Reply offMainGoods(Store store, Request request) {
+        JsonObject goods = mainEntry(store, request);
+        if (goods == null) {
+            return Reply.fail(REFUSED, "首页商品不存在");
+        }
+        goods.addProperty("isMain", "0");
+        return Reply.ok(null);
+    }
+
+    private static Reply mainGoodsTop(Store store, Request request) {
+        JsonObject goods = mainEntry(store, request);
+        if (goods == null) {
+            return Reply.fail(REFUSED, "首页商品不存在");
+        }
+        toTop(store, goods, "mainOrder");
         return Reply.ok(null);
     }
 
@@ -434,6 +722,118 @@ final class ShopActions {
         entrance.addProperty("title", isBlank(request.get("title")) ? icon.get("title").getAsString() : request.get("title"));
         entrance.addProperty("params", request.get("params"));
         return Reply.ok(entranceView(store, entrance));
+    }
+
+    private static Reply entrances(Store store, Request request) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_entrances")) {
+            if (e.getAsJsonObject().get("firmId").getAsString().equals(request.get("firmId"))) {
+                found.add(entranceView(store, e.getAsJsonObject()));
+            }
+        }
+        int pageNo = Math.max(1, Integer.parseInt(request.get("pageNo")));
+        int pageSize = Math.max(1, Integer.parseInt(request.get("pageSize")));
+        JsonArray objects = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
+            objects.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalCount", found.size());
+        page.add("objects", objects);
+        return Reply.ok(page);
+    }
+
+    private static Reply deleteEntrance(Store store, Request request) {
+        JsonObject entrance = MarketingActions.byId(store, "shop_entrances", String.valueOf(request.get("id")));
+        if (entrance == null) {
+            return Reply.fail(REFUSED, "活动不存在");
+        }
+        store.db.getAsJsonArray("shop_entrances").remove(entrance);
+        return Reply.ok(null);
+    }
+
+    // ---- vending machine aisles ----
+
+    private static JsonObject machine(Store store, String machineCode) {
+        for (JsonElement e : store.db.getAsJsonArray("shop_machines")) {
+            if (e.getAsJsonObject().get("machineCode").getAsString().equals(machineCode)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The machine's rows of aisles. */
+    private static Reply aisles(Store store, Request request) {
+        JsonObject machine = machine(store, request.get("machineCode"));
+        return machine == null ? Reply.fail(REFUSED, "机器不存在") : Reply.ok(machine.get("aisles"));
+    }
+
+    /** The goods on sale of the machine's shop, that an aisle can be filled with. */
+    private static Reply machineGoods(Store store, Request request) {
+        JsonObject machine = machine(store, request.get("machineCode"));
+        if (machine == null) {
+            return Reply.fail(REFUSED, "机器不存在");
+        }
+        JsonArray objects = new JsonArray();
+        for (JsonObject goods : onSale(store, machine.get("firmId").getAsString(), false, "sort")) {
+            JsonObject view = new JsonObject();
+            view.add("id", goods.get("id"));
+            view.add("goodsName", goods.get("goodsName"));
+            objects.add(view);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalCount", objects.size());
+        page.add("objects", objects);
+        return Reply.ok(page);
+    }
+
+    /** type 1: restocking starts (the machine stops selling); 2: it is over. */
+    private static Reply machineStatus(Store store, Request request) {
+        JsonObject machine = machine(store, request.get("machineCode"));
+        String type = request.get("type");
+        if (machine == null) {
+            return Reply.fail(REFUSED, "机器不存在");
+        }
+        if (!"1".equals(type) && !"2".equals(type)) {
+            return Reply.fail(REFUSED, "状态不正确");
+        }
+        machine.addProperty("restocking", "1".equals(type));
+        return Reply.ok(null);
+    }
+
+    /** Fills an aisle of a machine that is being restocked with packNum packages of the goods. */
+    private static Reply restock(Store store, Request request) {
+        JsonObject machine = machine(store, request.get("mathineCode"));
+        if (machine == null) {
+            return Reply.fail(REFUSED, "机器不存在");
+        }
+        if (!machine.get("restocking").getAsBoolean()) {
+            return Reply.fail(REFUSED, "机器不在补货状态");
+        }
+        JsonObject aisle = null;
+        for (JsonElement row : machine.getAsJsonArray("aisles")) {
+            for (JsonElement e : row.getAsJsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(request.get("aisleId"))) {
+                    aisle = e.getAsJsonObject();
+                }
+            }
+        }
+        if (aisle == null) {
+            return Reply.fail(REFUSED, "货道不存在");
+        }
+        JsonObject goods = goods(store, request.get("goodsId"));
+        if (goods == null || !goods.get("firmId").equals(machine.get("firmId")) || goods.get("status").getAsInt() != ON) {
+            return Reply.fail(REFUSED, "请选择补货商品");
+        }
+        String packNum = request.get("packNum");
+        if (!isCount(packNum) || Integer.parseInt(packNum) < 1 || Integer.parseInt(packNum) > aisle.get("maxPackage").getAsInt()) {
+            return Reply.fail(REFUSED, "补货数量不正确");
+        }
+        aisle.add("goodsId", goods.get("id"));
+        aisle.add("goodsName", goods.get("goodsName"));
+        aisle.addProperty("goodsPackage", packNum);
+        return Reply.ok(aisle);
     }
 
     // ---- custom activities ----

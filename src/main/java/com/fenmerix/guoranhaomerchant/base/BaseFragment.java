@@ -61,6 +61,10 @@ public abstract class BaseFragment extends Fragment {
         return (MyTitleBarView) getActivity().findViewById(R.id.rl_base_titlebar);
     }
 
+    protected void setMyTitle(String title) {
+        getMyTitleBarView().setTittle(title);
+    }
+
     /**
      * 隐藏标题栏
      */

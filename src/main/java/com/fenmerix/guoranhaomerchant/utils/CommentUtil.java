@@ -230,4 +230,8 @@ public class CommentUtil {
                 })
                 .show();
     }
+
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -48,7 +48,7 @@ public class MyTitleBarView extends RelativeLayout {
     }
 
     /**
-     * 右边的文字按钮；颜色、字号（sp）为0时不变
+     * 右边的文字按钮；颜色、字号（sp）为0时不变，listener为null时保留原来的
      */
     public void setRightText(String text, int color, float size, OnClickListener listener) {
         TextView tv_right_text = findViewById(R.id.tv_right_text);
@@ -60,6 +60,8 @@ public class MyTitleBarView extends RelativeLayout {
         if (size != 0) {
             tv_right_text.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
-        tv_right_text.setOnClickListener(listener);
+        if (listener != null) {
+            tv_right_text.setOnClickListener(listener);
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.yanzhenjie.durban.DurbanActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsScreensTest {
     @Rule
     public ServerRule server = new ServerRule();
+
+    /** Lets the last replies arrive, so that no request stays pending in HttpUtils' pool of requests on their way. */
+    @After
+    public void settle() {
+        ServerRule.idle(1000);
+    }
 
     @Test
     public void goodsIsEditedWithACroppedPhotoAndSaved() throws Exception {

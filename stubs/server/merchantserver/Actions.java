@@ -24,6 +24,9 @@ final class Actions {
         OrderActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
         ShopActions.register(ACTIONS);
+        MyTabActions.register(ACTIONS);
+        GoodsActions.register(ACTIONS);
+        StoreActions.register(ACTIONS);
     }
 
     private Actions() {

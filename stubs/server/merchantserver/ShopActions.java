@@ -77,7 +77,7 @@ final class ShopActions {
 
     /** The firm's categories under parentCode ("" = the top ones), in typeOrder. */
     private static Reply types(Store store, String firmId, String parentCode) {
-        if (store.firmById(String.valueOf(firmId)) == null) {
+        if (!isStore(store, firmId)) {
             return Reply.fail(REFUSED, "商户不存在");
         }
         return Reply.ok(typesOf(store, firmId, parentCode));
@@ -99,7 +99,7 @@ final class ShopActions {
 
     private static Reply addFirstType(Store store, Request request) {
         String firmId = request.get("firmId");
-        if (store.firmById(String.valueOf(firmId)) == null) {
+        if (!isStore(store, firmId)) {
             return Reply.fail(REFUSED, "商户不存在");
         }
         return addType(store, firmId, "", request);
@@ -223,7 +223,7 @@ final class ShopActions {
      */
     private static Reply goodsList(Store store, Request request) {
         String firmId = request.get("firmId");
-        if (store.firmById(String.valueOf(firmId)) == null) {
+        if (!isStore(store, firmId)) {
             return Reply.fail(REFUSED, "商户不存在");
         }
         boolean forHome = "2".equals(request.get("type"));
@@ -264,7 +264,7 @@ final class ShopActions {
 
     private static Reply addGoods(Store store, Request request) {
         String firmId = request.get("firmId");
-        if (store.firmById(String.valueOf(firmId)) == null) {
+        if (!isStore(store, firmId)) {
             return Reply.fail(REFUSED, "商户不存在");
         }
         JsonArray all = store.db.getAsJsonArray("shop_goods");
@@ -687,7 +687,7 @@ final class ShopActions {
     /** Adds an entrance (id empty) or changes one: an icon and a "top&sub" category of the shop. */
     private static Reply saveEntrance(Store store, Request request) {
         String firmId = request.get("firmId");
-        if (store.firmById(String.valueOf(firmId)) == null) {
+        if (!isStore(store, firmId)) {
             return Reply.fail(REFUSED, "商户不存在");
         }
         JsonObject icon = MarketingActions.byId(store, "shop_icons", String.valueOf(request.get("iconId")));
@@ -855,7 +855,7 @@ final class ShopActions {
     private static Reply customActivityOn(Store store, Request request) {
         JsonObject activity = MarketingActions.byId(store, "shop_custom_activities", request.get("activityId"));
         String firmId = request.get("firmId");
-        if (activity == null || store.firmById(String.valueOf(firmId)) == null) {
+        if (activity == null || !isStore(store, firmId)) {
             return Reply.fail(REFUSED, "活动不存在");
         }
         JsonArray firms = activity.getAsJsonArray("firms");
@@ -867,6 +867,16 @@ final class ShopActions {
     }
 
     // ---- helpers ----
+
+    /** A store of a merchant (store_firms) or the merchant's own firm: what the editor's firmId names. */
+    private static boolean isStore(Store store, String id) {
+        for (JsonElement e : store.db.getAsJsonArray("store_firms")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return store.firmById(String.valueOf(id)) != null;
+    }
 
     private static boolean isBlank(String value) {
         return value == null || value.trim().isEmpty();

@@ -116,7 +116,7 @@ public class ShopMenuEditActivityTest {
         goods.getChildAt(0).findViewById(R.id.btn_good_cut_price).performClick();
         Intent cut = shadowOf(editor).getNextStartedActivity();
         assertEquals(CutPriceActivity.class.getName(), cut.getComponent().getClassName());
-        assertEquals("1", cut.getStringExtra("goodsId"));
+        assertEquals("6", cut.getStringExtra("goodsId"));
 
         page.findViewById(R.id.btn_good_delete_info).performClick();
         ServerRule.idle(100);
@@ -214,9 +214,11 @@ public class ShopMenuEditActivityTest {
     }
 
     private ShopMenuEditActivity open(String storeType) {
+        // the seed's stores (store_firms): 1001 a shop, 1003 a vending machine
+        String store = "5".equals(storeType) ? "1003" : "1001";
         Intent intent = new Intent().setClassName("com.fenmerix.guoranhaomerchant", ShopMenuEditActivity.class.getName())
-                .putExtra("store_type", storeType).putExtra("store_id", "1001").putExtra("firm_code", "GRH-WATM-001")
-                .putExtra("address", "南山区科技园").putExtra("watmName", "鲜果小铺").putExtra("websiteNode", "grh-1001");
+                .putExtra("store_type", storeType).putExtra("store_id", store).putExtra("firm_code", "XG" + store)
+                .putExtra("address", "南山区科技园").putExtra("watmName", "鲜果小铺").putExtra("websiteNode", "grh-" + store);
         ActivityController<ShopMenuEditActivity> controller = Robolectric.buildActivity(ShopMenuEditActivity.class, intent).setup();
         opened.add(controller);
         return controller.get();

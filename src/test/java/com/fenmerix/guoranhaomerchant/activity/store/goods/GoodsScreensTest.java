@@ -152,7 +152,8 @@ public class GoodsScreensTest {
         RecyclerView left = again.findViewById(R.id.recyclerview_left);
         ServerRule.await(() -> left.getChildCount() == 2);
         RecyclerView shown = again.findViewById(R.id.rv_good_list_view);
-        ServerRule.await(() -> shown.getChildCount() == 0);
+        ServerRule.await(() -> again.findViewById(R.id.ll_no_data_business).getVisibility() == View.VISIBLE);
+        assertEquals(0, shown.getChildCount());
         left.getChildAt(1).performClick();
         ServerRule.await(() -> shown.getChildCount() == 1 && "砂糖橘".equals(text(shown.getChildAt(0), R.id.tv_shop_good_name)));
     }

@@ -11,15 +11,11 @@ import android.webkit.WebViewClient;
 public class WebViewUtils {
 
     public static void getWebViewPage(WebView webView, String url) {
-        getWebViewPage(webView, url, new WebChromeClient());
-    }
-
-    public static void getWebViewPage(WebView webView, String url, WebChromeClient chromeClient) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(chromeClient);
+        webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl(url);
     }
 }

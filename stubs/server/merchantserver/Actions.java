@@ -27,6 +27,7 @@ final class Actions {
         MyTabActions.register(ACTIONS);
         GoodsActions.register(ACTIONS);
         StoreActions.register(ACTIONS);
+        WalletActions.register(ACTIONS);
     }
 
     private Actions() {

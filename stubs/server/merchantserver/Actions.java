@@ -23,6 +23,7 @@ final class Actions {
         AccountActions.register(ACTIONS);
         OrderActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
+        ShopActions.register(ACTIONS);
         MyTabActions.register(ACTIONS);
         GoodsActions.register(ACTIONS);
         StoreActions.register(ACTIONS);

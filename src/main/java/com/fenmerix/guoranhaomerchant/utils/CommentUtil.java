@@ -231,6 +231,10 @@ public class CommentUtil {
                 .show();
     }
 
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /**
      * True when the number typed has at most the given count of digits after its point (an empty
      * text too: the field was left out).

@@ -492,6 +492,7 @@ public class BusinessDatailModel {
             private String pickUpCode;
             private String derateAmount;
             private String isMachineGoods;
+            private String courierType;
             private String firmName;
             private String firmLinkTel;
             private String firmLinkMan;
@@ -805,6 +806,14 @@ public class BusinessDatailModel {
 
             public String getDerateAmount() {
                 return derateAmount;
+            }
+
+            public String getCourierType() {
+                return courierType;
+            }
+
+            public void setCourierType(String courierType) {
+                this.courierType = courierType;
             }
 
             public String getIsMachineGoods() {

@@ -43,6 +43,10 @@ public class SPUtil {
         return getSp().getInt(key, 0);
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public static boolean getBoolean(String key, boolean defValue) {
         return getSp().getBoolean(key, defValue);
     }

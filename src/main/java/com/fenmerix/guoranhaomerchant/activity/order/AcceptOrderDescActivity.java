@@ -3,10 +3,10 @@ package com.fenmerix.guoranhaomerchant.activity.order;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -281,7 +281,7 @@ public class AcceptOrderDescActivity extends BaseActivity {
             tv_accept_order_desc_price.setText("");
         }
 
-        String note = orderInfoBean.getMessage();
+        String note = orderInfoBean.getNote();
         if (!TextUtils.isEmpty(note)) {
             tv_accept_order_note.setText(note);
         } else {

@@ -9,7 +9,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.base.BaseWhiteActivity;
-import com.fenmerix.guoranhaomerchant.customview.Keyboard;
+import com.fenmerix.guoranhaomerchant.customview.password.Keyboard;
 import com.fenmerix.guoranhaomerchant.customview.password.PayEditText;
 import com.fenmerix.guoranhaomerchant.model.EventBusModel;
 import com.fenmerix.guoranhaomerchant.utils.Md5Util;

@@ -1,7 +1,7 @@
 package com.fenmerix.guoranhaomerchant.activity.wallet;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fenmerix.guoranhaomerchant.R;
-import com.fenmerix.guoranhaomerchant.customview.Keyboard;
+import com.fenmerix.guoranhaomerchant.customview.password.Keyboard;
 import com.fenmerix.guoranhaomerchant.customview.password.PayEditText;
 
 public class SetCashPwdActivity_ViewBinding implements Unbinder {

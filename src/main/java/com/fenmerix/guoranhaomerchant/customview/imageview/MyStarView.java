@@ -1,7 +1,7 @@
 package com.fenmerix.guoranhaomerchant.customview.imageview;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;

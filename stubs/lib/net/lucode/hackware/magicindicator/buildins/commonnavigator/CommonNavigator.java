@@ -2,7 +2,8 @@
  * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator, not served by any
  * registry here): a horizontally scrolling row with one title view per adapter index and the
  * adapter's indicator drawn behind the titles. Selecting a page marks its title selected (the
- * others deselected), moves the indicator and scrolls the title to the scroll pivot.
+ * others deselected), moves the indicator and scrolls the title to the scroll pivot. In adjust mode
+ * the titles share the width equally and nothing scrolls.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -28,6 +29,7 @@ public class CommonNavigator extends FrameLayout {
     private IPagerIndicator indicator;
     private float scrollPivotX = 0.5f;
     private int selectedIndex;
+    private boolean adjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -35,6 +37,10 @@ public class CommonNavigator extends FrameLayout {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
     }
 
     /**
@@ -54,7 +60,7 @@ public class CommonNavigator extends FrameLayout {
         scrollView.setFillViewport(true);
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         FrameLayout content = new FrameLayout(getContext());
-        scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        scrollView.addView(content, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         indicator = adapter == null ? null : adapter.getIndicator(getContext());
         if (indicator instanceof View) {
@@ -62,13 +68,13 @@ public class CommonNavigator extends FrameLayout {
         }
         titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        content.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        content.addView(titleContainer, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView titleView = adapter.getTitleView(getContext(), i);
             if (titleView instanceof View) {
                 titleContainer.addView((View) titleView, new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                        adjustMode ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, adjustMode ? 1 : 0));
             }
         }
         onPageSelected(selectedIndex);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator, not served by any
- * registry here): a rounded line as wide as the selected title, at the bottom of the strip.
+ * registry here): a rounded line at the bottom of the strip, as wide as the selected title, or
+ * (MODE_EXACTLY) of the line width set, centred under it.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
@@ -18,8 +19,13 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_EXACTLY = 2;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lineHeight;
+    private float lineWidth;
+    private int mode = MODE_MATCH_EDGE;
     private float roundRadius;
     private List<Integer> colors;
     private List<Rect> titleBounds;
@@ -32,6 +38,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
     }
 
     public void setRoundRadius(float roundRadius) {
@@ -63,7 +77,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (colors != null && !colors.isEmpty()) {
             paint.setColor(colors.get(position % colors.size()));
         }
-        RectF line = new RectF(title.left, getHeight() - lineHeight, title.right, getHeight());
+        float left = title.left, right = title.right;
+        if (mode == MODE_EXACTLY) {
+            left = title.centerX() - lineWidth / 2;
+            right = left + lineWidth;
+        }
+        RectF line = new RectF(left, getHeight() - lineHeight, right, getHeight());
         canvas.drawRoundRect(line, roundRadius, roundRadius, paint);
     }
 }

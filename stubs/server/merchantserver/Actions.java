@@ -22,6 +22,8 @@ final class Actions {
         MarketingActions.register(ACTIONS);
         AccountActions.register(ACTIONS);
         OrderActions.register(ACTIONS);
+        OldOrderActions.register(ACTIONS);
+        ShopRecordActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
     }
 

@@ -76,6 +76,11 @@ public final class MerchantServer {
         return store.openSession(store.firmByMobile(mobile));
     }
 
+    /** Makes the order one placed now (what a customer's order does), so that it is one of today's. */
+    public static synchronized void placeOrderNow(String orderCode) {
+        OldOrderActions.placeNow(store, orderCode);
+    }
+
     /** Publishes version number of the app (softType "4"), optional or forced. */
     public static synchronized void publishVersion(String number, boolean force) {
         HostActions.publish(store, number, force);

@@ -1,0 +1,130 @@
+package com.fenmerix.guoranhaomerchant.activity.comment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenmerix.guoranhaomerchant.R;
+import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.activity.TestActivity;
+import com.fenmerix.guoranhaomerchant.activity.fruitcoin.FruitCoinDescActivity;
+import com.fenmerix.guoranhaomerchant.activity.fruitcoin.MyFruitCoinActivity;
+import com.fenmerix.guoranhaomerchant.activity.wallet.ChangeCashPwdActivity;
+import com.fenmerix.guoranhaomerchant.activity.wallet.SetCashPwdActivity;
+import com.fenmerix.guoranhaomerchant.app.App;
+import com.fenmerix.guoranhaomerchant.utils.LoginUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older screens of the shop's records: reviews, fruit coins, the withdrawal password, the test screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OldRecordScreensTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** Logs in through the older login (LoginUtil), as the screens' callers do. */
+    @Before
+    public void logIn() {
+        App.userDataModel = null;
+        AppCompatActivity login = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginUtil.accountLogin(login, "13800138000", "123456");
+        ServerRule.await(() -> App.userDataModel != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    private static RecyclerView awaitRows(Activity activity, int id, int count) {
+        RecyclerView list = activity.findViewById(id);
+        ServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ServerRule.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the last tap opened, started with its intent. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap, then the main looper runs: a ButterKnife click takes the next tap only after that. */
+    private static void click(View view) {
+        view.performClick();
+        ServerRule.idle(10);
+    }
+
+    @Test
+    public void reviewsListAndOpenAnOrdersGoodsReviews() {
+        CommentActivity reviews = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        RecyclerView list = awaitRows(reviews, R.id.recyclerview_comment_list, 2);
+        assertEquals("李先生", text(row(list, 0), R.id.tv_comment_username));
+        assertEquals("2026-12-14 ", text(row(list, 0), R.id.tv_comment_date));
+        assertEquals(5, ((ViewGroup) reviews.findViewById(R.id.rb_speed)).getChildCount());
+
+        row(list, 0).findViewById(R.id.bt_info).performClick();
+        CommentDetailActivity detail = opened(reviews, CommentDetailActivity.class);
+        assertEquals("202612140009", detail.getIntent().getStringExtra("orderCode"));
+        RecyclerView goods = awaitRows(detail, R.id.recyclerview_comment_list, 2);
+        assertEquals("红富士苹果", text(row(goods, 0), R.id.tv_goodsName));
+        assertEquals("很甜", text(row(goods, 0), R.id.tv_comment));
+        GridView pictures = row(goods, 0).findViewById(R.id.photo_wall);
+        assertEquals(View.VISIBLE, pictures.getVisibility());
+        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(View.GONE, row(goods, 1).findViewById(R.id.photo_wall).getVisibility());
+    }
+
+    @Test
+    public void fruitCoinsShowBalanceRecordsAndIntroduction() {
+        MyFruitCoinActivity coins = Robolectric.buildActivity(MyFruitCoinActivity.class).setup().get();
+        assertEquals("35", ((TextView) coins.findViewById(R.id.tv_fruit_coin_number)).getText().toString());
+        RecyclerView records = awaitRows(coins, R.id.recyclerview_fruit_coin, 3);
+        assertEquals("兑换红包", text(row(records, 0), R.id.tv_fruit_coin_name));
+        assertEquals("-10个", text(row(records, 0), R.id.tv_fruit_coin_num));
+        assertEquals("+20个", text(row(records, 1), R.id.tv_fruit_coin_num));
+
+        click(coins.findViewById(R.id.ll_fruit_coin_show_desc));
+        FruitCoinDescActivity intro = opened(coins, FruitCoinDescActivity.class);
+        RecyclerView sections = awaitRows(intro, R.id.rv_fruit_coin, 2);
+        assertEquals("什么是果币", text(row(sections, 0), R.id.tv_fruit_coin_desc_title));
+    }
+
+    @Test
+    public void testScreenShowsAndHidesItsProgress() {
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ServerRule.idle(100);
+        click(test.findViewById(R.id.bt_show_load));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        click(test.findViewById(R.id.bt_hide_load));
+        assertFalse(progress.isShowing());
+    }
+}

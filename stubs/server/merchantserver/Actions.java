@@ -25,6 +25,7 @@ final class Actions {
         OldOrderActions.register(ACTIONS);
         ShopRecordActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
+        MyTabActions.register(ACTIONS);
     }
 
     private Actions() {

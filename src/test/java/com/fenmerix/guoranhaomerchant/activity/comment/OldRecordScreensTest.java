@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +17,15 @@ import com.fenmerix.guoranhaomerchant.ServerRule;
 import com.fenmerix.guoranhaomerchant.activity.TestActivity;
 import com.fenmerix.guoranhaomerchant.activity.fruitcoin.FruitCoinDescActivity;
 import com.fenmerix.guoranhaomerchant.activity.fruitcoin.MyFruitCoinActivity;
-import com.fenmerix.guoranhaomerchant.activity.wallet.ChangeCashPwdActivity;
-import com.fenmerix.guoranhaomerchant.activity.wallet.SetCashPwdActivity;
 import com.fenmerix.guoranhaomerchant.app.App;
+import com.fenmerix.guoranhaomerchant.customview.popview.TakePhotoPopWin;
+import com.fenmerix.guoranhaomerchant.model.StoreModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenmerix.guoranhaomerchant.utils.LoginUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -126,5 +131,23 @@ public class OldRecordScreensTest {
         assertTrue(progress.isShowing());
         click(test.findViewById(R.id.bt_hide_load));
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void storePopupListsTheOtherStoresAndReportsTheTappedOne() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<StoreModel.DataBean> stores = new Gson().fromJson("[{\"id\":\"1001\",\"firmName\":\"鲜果小铺\"},"
+                + "{\"id\":\"1002\",\"firmName\":\"南山店\"},{\"id\":\"1003\",\"firmName\":\"西丽店\"}]",
+                new TypeToken<List<StoreModel.DataBean>>() {
+                }.getType());
+        List<String> tapped = new ArrayList<>();
+        TakePhotoPopWin popup = new TakePhotoPopWin(screen, stores, v -> tapped.add(v.getTag() + " " + v.getTag(R.id.tag_12)));
+        popup.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_shop_list);
+        ServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && !list.isLayoutRequested());
+        row(list, 1).findViewById(R.id.tv_pop_item).performClick();
+        popup.getContentView().findViewById(R.id.ll_volume).performClick();
+        assertEquals("[3-1003 西丽店, 1 null]", tapped.toString());
+        assertEquals(3, stores.size());
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the merchant server: the order actions of the app's older order screens
 // (fragment/order/NewOrder* and AcceptOrder*, activity/order/AcceptOrderDescActivity and
-// OrderTodayActivity). They work on the same "orders" as OrderActions. The older "order_confirm"
-// sends a type and is told apart from the current one by it.
+// OrderTodayActivity). They work on the same "orders" as OrderActions. "order_confirm" of type "1"
+// (a self-pickup collected) is OrderActions' own; the older screens also send types "2" to "4".
 package merchantserver;
 
 import com.google.gson.JsonArray;
@@ -29,11 +29,11 @@ final class OldOrderActions {
     private OldOrderActions() {
     }
 
-    /** After OrderActions.register: "order_confirm" with a type is the older form. */
+    /** After OrderActions.register, whose "order_confirm" this widens. */
     static void register(Map<String, Actions.Action> actions) {
         Actions.Action confirmPickUp = actions.get("order_confirm");
-        actions.put("order_confirm", (store, request) -> request.get("type") == null
-                ? confirmPickUp.run(store, request) : confirmNew(store, request, confirmPickUp));
+        actions.put("order_confirm", (store, request) -> request.get("type") == null || "1".equals(request.get("type"))
+                ? confirmPickUp.run(store, request) : confirmNew(store, request));
         actions.put("scan_confirm2", confirmPickUp);
         actions.put("order_list_new", OldOrderActions::listNew);
         actions.put("firm_order_new_msg", OldOrderActions::newMessages);
@@ -147,17 +147,15 @@ final class OldOrderActions {
     }
 
     /**
-     * A new order taken by the shop: type "1" the customer picked it up at the shop (done), "2"
-     * and "3" accepted (a delivery to send, or goods put into the WATM), "4" accepted and on its way.
+     * A new order taken by the shop: type "2" and "3" accepted (a delivery to send, or goods put
+     * into the WATM), "4" accepted and on its way.
      */
-    private static Reply confirmNew(Store store, Request request, Actions.Action confirmPickUp) {
+    private static Reply confirmNew(Store store, Request request) {
         JsonObject order = OrderActions.order(store, request.get("orderCode"));
         if (order == null || status(order) != PENDING || affirmed(order)) {
             return Reply.fail(REFUSED, "订单状态已变化，请刷新");
         }
         switch (request.get("type")) {
-            case "1":
-                return confirmPickUp.run(store, request);
             case "2":
             case "3":
                 order.addProperty("isShopAffirm", 1);

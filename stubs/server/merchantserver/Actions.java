@@ -26,6 +26,7 @@ final class Actions {
         ShopRecordActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
         MyTabActions.register(ACTIONS);
+        GoodsActions.register(ACTIONS);
     }
 
     private Actions() {

@@ -81,11 +81,6 @@ public final class MerchantServer {
         return store.openSession(store.firmByMobile(mobile));
     }
 
-    /** Makes the order one placed now (what a customer's order does), so that it is one of today's. */
-    public static synchronized void placeOrderNow(String orderCode) {
-        OldOrderActions.placeNow(store, orderCode);
-    }
-
     /** GET /img/<name>: an image the server holds (see Store.images), as PNG. */
     private static void image(HttpExchange exchange) throws IOException {
         byte[] body;

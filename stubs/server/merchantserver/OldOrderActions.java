@@ -8,8 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +23,6 @@ import static merchantserver.OrderActions.REFUSED;
 import static merchantserver.OrderActions.status;
 
 final class OldOrderActions {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     private OldOrderActions() {
     }
 
@@ -139,7 +136,7 @@ final class OldOrderActions {
 
     /** The firm's orders placed today (by the server's clock), paid or later. */
     private static Reply listToday(Store store, Request request) {
-        String today = LocalDateTime.now().format(TIME).substring(0, 10);
+        String today = LocalDate.now(MerchantServer.clock).toString();
         JsonObject data = new JsonObject();
         data.add("objects", rows(store, request, o -> o.get("createTime").getAsString().startsWith(today)
                 && status(o) != OrderActions.UNPAID));
@@ -180,10 +177,5 @@ final class OldOrderActions {
         }
         order.addProperty("orderStatus", to);
         return Reply.ok(new JsonPrimitive(done), done);
-    }
-
-    /** For a run: the order is placed now, so it counts as one of today's. */
-    static void placeNow(Store store, String orderCode) {
-        OrderActions.order(store, orderCode).addProperty("createTime", LocalDateTime.now().format(TIME));
     }
 }

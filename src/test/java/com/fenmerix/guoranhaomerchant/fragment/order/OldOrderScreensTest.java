@@ -27,6 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
 import merchantserver.MerchantServer;
 
 import static org.junit.Assert.assertEquals;
@@ -178,24 +182,19 @@ public class OldOrderScreensTest {
 
     @Test
     public void todaysOrdersConfirmDelivery() {
-        MerchantServer.placeOrderNow("202612160006");
-        OrderTodayActivity today = Robolectric.buildActivity(OrderTodayActivity.class).setup().get();
-        RecyclerView list = list(today, R.id.recyclerview_accept_all_order);
-        ServerRule.await(() -> list.getAdapter() != null && !list.hasPendingAdapterUpdates());
-        int placed = -1;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if ("订单后五位：60006".equals(text(row(list, i), R.id.fetch_code))) {
-                placed = i;
-            }
+        // The server's day is the seed's 16 December: three orders, the last one on its way.
+        MerchantServer.clock = Clock.fixed(LocalDateTime.of(2026, 12, 16, 20, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        try {
+            OrderTodayActivity today = Robolectric.buildActivity(OrderTodayActivity.class).setup().get();
+            RecyclerView list = list(today, R.id.recyclerview_accept_all_order);
+            awaitRows(list, 3);
+            assertEquals("订单后五位：60006", text(row(list, 2), R.id.fetch_code));
+            assertEquals("配送中", text(row(list, 2), R.id.tv_accept_order_state));
+            row(list, 2).findViewById(R.id.tv_accept_order_confirm).performClick();
+            ServerRule.await(() -> "已完成".equals(text(row(list, 2), R.id.tv_accept_order_state)));
+            assertEquals(View.GONE, details("202612160006").findViewById(R.id.tv_commit).getVisibility());
+        } finally {
+            MerchantServer.clock = Clock.systemDefaultZone();
         }
-        assertEquals("配送中", text(row(list, placed), R.id.tv_accept_order_state));
-        row(list, placed).findViewById(R.id.tv_accept_order_confirm).performClick();
-        int position = placed;
-        ServerRule.await(() -> "已完成".equals(text(row(list, position), R.id.tv_accept_order_state)));
-        assertEquals(View.GONE, details("202612160006").findViewById(R.id.tv_commit).getVisibility());
-    }
-
-    private static String textOrder(RecyclerView list, int position) {
-        return text(row(list, position), R.id.fetch_code);
     }
 }

@@ -22,6 +22,8 @@ final class ShopRecordActions {
         actions.put("shop_fruit_coin_list", ShopRecordActions::fruitCoinList);
         actions.put("shop_fruit_coin_intro", (store, request) -> Reply.ok(store.db.get("fruit_coin_intro")));
         actions.put("update_enchashment_pwd", ShopRecordActions::changeCashPassword);
+        // The wallet's own setting of the password, where it registers one, stays in force.
+        actions.putIfAbsent("update_enchashment_pwd2", ShopRecordActions::setCashPassword);
     }
 
     /** The firm's records under this seed key, newest first. */
@@ -75,6 +77,17 @@ final class ShopRecordActions {
         JsonObject data = new JsonObject();
         data.add("objects", OrderActions.page(records(store, "fruit_coins", request.get("firmId")), request));
         return Reply.ok(data);
+    }
+
+    /** Sets the password, entered twice (MD5), with no old one asked for. */
+    private static Reply setCashPassword(Store store, Request request) {
+        JsonObject firm = store.firmById(request.get("firmId"));
+        String pwd = request.get("pwdNew");
+        if (firm == null || pwd == null || pwd.isEmpty() || !pwd.equals(request.get("pwdConfirm"))) {
+            return Reply.fail(OrderActions.REFUSED, "两次输入的密码不一致");
+        }
+        firm.getAsJsonObject("account").addProperty("enchashmentPwd", pwd);
+        return Reply.ok(new JsonPrimitive("设置成功"), "设置成功");
     }
 
     /** Checks the old password, then sets the new one, entered twice (all MD5). */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.view.Gravity;
@@ -17,6 +18,8 @@ import com.fenmerix.guoranhaomerchant.ServerRule;
 import com.fenmerix.guoranhaomerchant.activity.TestActivity;
 import com.fenmerix.guoranhaomerchant.activity.fruitcoin.FruitCoinDescActivity;
 import com.fenmerix.guoranhaomerchant.activity.fruitcoin.MyFruitCoinActivity;
+import com.fenmerix.guoranhaomerchant.activity.wallet.ChangeCashPwdActivity;
+import com.fenmerix.guoranhaomerchant.activity.wallet.SetCashPwdActivity;
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.customview.popview.TakePhotoPopWin;
 import com.fenmerix.guoranhaomerchant.model.StoreModel;
@@ -131,6 +134,47 @@ public class OldRecordScreensTest {
         assertTrue(progress.isShowing());
         click(test.findViewById(R.id.bt_hide_load));
         assertFalse(progress.isShowing());
+    }
+
+    /** Types the digits on the screen's number keyboard. */
+    private static void type(Activity screen, String digits) {
+        ViewGroup keyboard = screen.findViewById(R.id.Keyboard_pay);
+        for (char digit : digits.toCharArray()) {
+            for (int row = 0; row < keyboard.getChildCount(); row++) {
+                ViewGroup keys = (ViewGroup) keyboard.getChildAt(row);
+                for (int k = 0; k < keys.getChildCount(); k++) {
+                    if (((TextView) keys.getChildAt(k)).getText().toString().equals(String.valueOf(digit))) {
+                        keys.getChildAt(k).performClick();
+                    }
+                }
+            }
+        }
+    }
+
+    private static void changeCashPassword(String old, String changed, String confirm) {
+        ChangeCashPwdActivity change = Robolectric.buildActivity(ChangeCashPwdActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_my_change_pwd_old)).setText(old);
+        ((EditText) change.findViewById(R.id.et_my_change_pwd_new)).setText(changed);
+        ((EditText) change.findViewById(R.id.et_my_change_pwd_new_confirm)).setText(confirm);
+        click(change.findViewById(R.id.rl_my_confirm));
+    }
+
+    @Test
+    public void cashPasswordIsSetTwiceThenChangedWithTheOldOne() {
+        SetCashPwdActivity set = Robolectric.buildActivity(SetCashPwdActivity.class).setup().get();
+        type(set, "123456");
+        assertEquals("再次输入6位数字", ((TextView) set.findViewById(R.id.tv_cash_tip)).getText().toString());
+        type(set, "123456");
+        ServerRule.await(() -> "提现密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        changeCashPassword("654321", "111111", "111111");
+        ServerRule.await(() -> "原提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        changeCashPassword("123456", "111111", "222222");
+        ServerRule.await(() -> "两次输入的密码不一致".equals(ShadowToast.getTextOfLatestToast()));
+        changeCashPassword("123456", "111111", "111111");
+        ServerRule.await(() -> "提现密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        changeCashPassword("123456", "222222", "222222");
+        ServerRule.await(() -> "原提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

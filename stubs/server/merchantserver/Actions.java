@@ -28,6 +28,7 @@ final class Actions {
         MyTabActions.register(ACTIONS);
         GoodsActions.register(ACTIONS);
         StoreActions.register(ACTIONS);
+        WalletActions.register(ACTIONS);
     }
 
     private Actions() {

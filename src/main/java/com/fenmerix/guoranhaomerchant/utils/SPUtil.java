@@ -47,6 +47,8 @@ public class SPUtil {
         return getSp().getInt(key, defValue);
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
     public static boolean getBoolean(String key, boolean defValue) {
         return getSp().getBoolean(key, defValue);
     }

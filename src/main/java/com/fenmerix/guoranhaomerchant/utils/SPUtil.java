@@ -49,6 +49,8 @@ public class SPUtil {
 
     public static boolean getBoolean(String key) {
         return getBoolean(key, false);
+    }
+
     public static boolean getBoolean(String key, boolean defValue) {
         return getSp().getBoolean(key, defValue);
     }

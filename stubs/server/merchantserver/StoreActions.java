@@ -1,15 +1,19 @@
 // Stand-in for the merchant server: the store management actions of the older screens. A
 // merchant's stores (store_firms, by ownerFirmId), each store's first-order reduction
-// (first_order_cfgs), offer and full-reduction plans (off_items) and postage plans
-// (post_cost_items) live in the seed's keys of those names; each action reads or changes them.
+// (first_order_cfgs), offer and full-reduction plans (off_items), postage plans (post_cost_items),
+// full-gift plans (gift_items, with gift_new_customer: whether new customers get them too), the
+// gifts (gift_goods, goods that are not for sale) and the menus withheld from a store
+// (menu_permissions) live in the seed's keys of those names; each action reads or changes them.
 package merchantserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 
@@ -38,6 +42,14 @@ final class StoreActions {
         actions.put("post_cost_item_action", (store, request) -> action(store, "post_cost_items", request.get("postCostItemId"), request));
         actions.put("post_cost_item_del", (store, request) -> delete(store, "post_cost_items", request.get("postCostItemId")));
         actions.put("post_cost_item_save_up", StoreActions::postageSave);
+        actions.put("menu_permission_control", StoreActions::menuPermissions);
+        actions.put("gift_item_page", StoreActions::giftPlans);
+        actions.put("set_gift_new_customer_status", StoreActions::giftNewCustomers);
+        actions.put("gift_item_action", (store, request) -> action(store, "gift_items", request.get("itemId"), request));
+        actions.put("delete_gift_item", (store, request) -> delete(store, "gift_items", request.get("giftItemId")));
+        actions.put("save_gift_item", StoreActions::giftPlanSave);
+        actions.put("goods_gift_list", StoreActions::gifts);
+        actions.put("add_gift_goods", StoreActions::giftAdd);
     }
 
     // ---- stores ----
@@ -167,6 +179,149 @@ final class StoreActions {
             plan.addProperty(field, amount(request.get(field)));
         }
         return Reply.ok(plan);
+    }
+
+    // ---- the menus a store may not use ----
+
+    /** The withheld menus of the store under this menu group (firmInfoMenu, goodsManageMenu). */
+    private static Reply menuPermissions(Store store, Request request) {
+        JsonArray withheld = new JsonArray();
+        for (JsonElement e : store.db.getAsJsonArray("menu_permissions")) {
+            JsonObject menu = e.getAsJsonObject();
+            if (menu.get("firmId").getAsString().equals(request.get("firmId"))
+                    && menu.get("menuCodeParent").getAsString().equals(request.get("code"))) {
+                withheld.add(menu);
+            }
+        }
+        return Reply.ok(withheld);
+    }
+
+    // ---- full-gift plans and the gifts they give ----
+
+    private static Reply giftPlans(Store store, Request request) {
+        String firmId = request.get("firmId");
+        JsonArray plans = new JsonArray();
+        for (JsonElement e : store.db.getAsJsonArray("gift_items")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.get("firmId").getAsString().equals(firmId)) {
+                JsonObject shown = plan.deepCopy();
+                JsonArray names = new JsonArray();
+                for (JsonElement id : plan.getAsJsonArray("goodsIds")) {
+                    JsonObject gift = byId(store, "gift_goods", id.getAsString());
+                    JsonObject name = new JsonObject();
+                    name.add("goodsName", gift.get("goodsName"));
+                    names.add(name);
+                }
+                shown.add("goodsInfoList", names);
+                plans.add(shown);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("status", newCustomers(store).has(firmId) ? newCustomers(store).get(firmId).getAsString() : "0");
+        page.add("giftItemList", plans);
+        return Reply.ok(page);
+    }
+
+    private static Reply giftNewCustomers(Store store, Request request) {
+        if (!"0".equals(request.get("status")) && !"1".equals(request.get("status"))) {
+            return Reply.fail(REFUSED, "状态不正确");
+        }
+        newCustomers(store).addProperty(request.get("firmId"), request.get("status"));
+        JsonObject status = new JsonObject();
+        status.addProperty("status", request.get("status"));
+        return Reply.ok(status);
+    }
+
+    private static JsonObject newCustomers(Store store) {
+        return store.db.getAsJsonObject("gift_new_customer");
+    }
+
+    private static Reply giftPlanSave(Store store, Request request) {
+        String firmId = request.get("firmId");
+        BigDecimal min = amount(request.get("minCost"));
+        JsonArray goodsIds;
+        try {
+            goodsIds = JsonParser.parseString(request.get("goodsIds")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            goodsIds = new JsonArray();
+        }
+        if (empty(request.get("name")) || min == null || min.signum() <= 0 || goodsIds.size() == 0) {
+            return Reply.fail(REFUSED, "方案内容不完整");
+        }
+        for (JsonElement id : goodsIds) {
+            JsonObject gift = byId(store, "gift_goods", id.getAsString());
+            if (gift == null || !gift.get("firmId").getAsString().equals(firmId)) {
+                return Reply.fail(REFUSED, "赠品不存在");
+            }
+        }
+        JsonObject plan = empty(request.get("itemId")) ? added(store, "gift_items", firmId)
+                : byId(store, "gift_items", request.get("itemId"));
+        if (plan == null) {
+            return Reply.fail(REFUSED, "方案不存在");
+        }
+        plan.addProperty("name", request.get("name"));
+        plan.addProperty("minCost", min);
+        plan.addProperty("isAction", "1".equals(request.get("isAction")) ? 1 : 0);
+        plan.add("goodsIds", goodsIds);
+        return Reply.ok(plan);
+    }
+
+    /** A page of the store's gifts, all of them or those of one state (status "1" on the shelf). */
+    private static Reply gifts(Store store, Request request) {
+        String status = request.get("status");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : store.db.getAsJsonArray("gift_goods")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("firmId").getAsString().equals(request.get("firmId"))
+                    && (empty(status) || gift.get("status").getAsString().equals(status))) {
+                found.add(gift);
+            }
+        }
+        int size = Integer.parseInt(request.get("pageSize"));
+        int from = (Integer.parseInt(request.get("pageNo")) - 1) * size;
+        JsonArray objects = new JsonArray();
+        for (int i = from; i < Math.min(from + size, found.size()); i++) {
+            objects.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("objects", objects);
+        return Reply.ok(page);
+    }
+
+    /** A new gift of the store, from the goods form with its pictures; it starts off the shelf. */
+    private static Reply giftAdd(Store store, Request request) {
+        String[] texts = {"goodsName", "specInfo", "goodsWeight", "goodsDescribe", "goodsContext", "setupTags"};
+        for (String field : texts) {
+            if (empty(request.get(field))) {
+                return Reply.fail(REFUSED, "请完整填写商品信息");
+            }
+        }
+        if (amount(request.get("nowPrice")) == null || amount(request.get("nomalPrice")) == null) {
+            return Reply.fail(REFUSED, "商品价格不正确");
+        }
+        JsonArray pics = new JsonArray();
+        for (Request.Upload upload : request.uploads) {
+            if (upload.name.equals("goodsPics")) {
+                pics.add(Base64.getEncoder().encodeToString(upload.data));
+            }
+        }
+        String logo = request.get("logo");
+        if (pics.size() == 0 || logo == null || !logo.matches("[1-3]") || Integer.parseInt(logo) > pics.size()) {
+            return Reply.fail(REFUSED, "请上传商品图片并设置Logo");
+        }
+        JsonObject gift = added(store, "gift_goods", request.get("firmId"));
+        for (String field : texts) {
+            gift.addProperty(field, request.get(field));
+        }
+        gift.addProperty("nowPrice", request.get("nowPrice"));
+        gift.addProperty("nomalPrice", request.get("nomalPrice"));
+        gift.addProperty("order", request.get("order"));
+        gift.addProperty("packageNum", amount(request.get("packageNum")) == null ? 0 : Integer.parseInt(request.get("packageNum")));
+        gift.addProperty("status", "1".equals(request.get("status")) ? 1 : 0);
+        gift.addProperty("isGift", "1");
+        gift.add("picData", pics);
+        gift.addProperty("goodsLogo", "https://api.example/goods/gift_" + gift.get("id").getAsString() + "_" + logo + ".png");
+        return Reply.ok(gift.get("id"));
     }
 
     // ---- shared by the plan lists ----

@@ -3,6 +3,8 @@ package com.fenmerix.guoranhaomerchant.utils;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.List;
+
 public class DisplayUtils {
 
     /**
@@ -24,5 +26,19 @@ public class DisplayUtils {
      */
     public static void hintKeyBoard(Activity activity) {
         CommentUtil.closeInput(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * 列表连成一个字符串，用逗号隔开
+     */
+    public static String listToString(List<String> list) {
+        StringBuilder text = new StringBuilder();
+        for (String item : list) {
+            if (text.length() > 0) {
+                text.append(",");
+            }
+            text.append(item);
+        }
+        return text.toString();
     }
 }

@@ -43,6 +43,10 @@ public class SPUtil {
         return getSp().getInt(key, 0);
     }
 
+    public static int getInt(String key, int defValue) {
+        return getSp().getInt(key, defValue);
+    }
+
     public static boolean getBoolean(String key, boolean defValue) {
         return getSp().getBoolean(key, defValue);
     }

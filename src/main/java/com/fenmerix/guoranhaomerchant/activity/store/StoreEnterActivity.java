@@ -14,7 +14,7 @@ import com.fenmerix.guoranhaomerchant.activity.store.editing.FirstOderRductionAc
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FullGiftPlanActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FullReductionPlanActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.GiveawayManagerActivity;
-import com.fenmerix.guoranhaomerchant.activity.store.editing.StoreDetailActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.StoreDetailActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.StoreOfferActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.StorePostageActivity;
 import com.fenmerix.guoranhaomerchant.base.BaseActivity;

@@ -1,8 +1,10 @@
 package com.fenmerix.guoranhaomerchant.activity.store;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +16,12 @@ import com.fenmerix.guoranhaomerchant.ServerRule;
 import com.fenmerix.guoranhaomerchant.activity.WelcomeActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FirstOderRductionActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FirstOderRductionDetailActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.editing.FullGiftChooseActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.editing.FullGiftEditActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.editing.FullGiftPlanActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FullReductionPlanActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.editing.GiveawayEditActivity;
+import com.fenmerix.guoranhaomerchant.activity.store.editing.GiveawayManagerActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FullReductionPlanEditActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.StoreOfferActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.StoreOfferEditActivity;
@@ -24,9 +31,12 @@ import com.fenmerix.guoranhaomerchant.activity.store.editing.StorePostageActivit
 import com.fenmerix.guoranhaomerchant.app.App;
 import com.fenmerix.guoranhaomerchant.model.StoreModel;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import ch.ielse.view.SwitchView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import merchantserver.MerchantServer;
@@ -233,6 +246,119 @@ public class StoreEditingTest {
         ServerRule.await(() -> shown.getChildCount() == 1);
     }
 
+    @Test
+    public void storeMenuShowsTheRowsOfItsStoreTypeAndItsMenus() {
+        // the menu flags as the stores tab (GoodsFragment) saves them for a store that may not
+        // have full-reduction plans
+        SPUtil.put("first_order_plan", 1);
+        SPUtil.put("off_item_plan", 0);
+        SPUtil.put("post_cost_plan", 1);
+        StoreEnterActivity menu = launch(StoreEnterActivity.class, store("1002").putExtra("store_type", "1"));
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_full_reduction_plan).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_store_postage).getVisibility());
+        menu.findViewById(R.id.ll_first_order_rduction).performClick();
+        FirstOderRductionActivity firstOrder = startedFrom(menu, FirstOderRductionActivity.class);
+        ServerRule.await(() -> "新客立减".equals(text(firstOrder.getWindow().getDecorView(), R.id.tv_first_order_name)));
+
+        SPUtil.put("off_item_plan", 1);
+        StoreEnterActivity machine = launch(StoreEnterActivity.class, store("1003").putExtra("store_type", "5"));
+        assertEquals(View.VISIBLE, machine.findViewById(R.id.ll_full_reduction_plan).getVisibility());
+        assertEquals(View.GONE, machine.findViewById(R.id.ll_store_postage).getVisibility());
+        assertEquals(View.GONE, machine.findViewById(R.id.ll_giveaway_manager).getVisibility());
+        machine.findViewById(R.id.ll_store_offer).performClick();
+        startedFrom(machine, StoreOfferActivity.class);
+    }
+
+    @Test
+    public void fullGiftPlanIsAddedWithAChosenGift() {
+        logIn();
+        FullGiftPlanActivity plans = launch(FullGiftPlanActivity.class, store("1001"));
+        RecyclerView rows = plans.findViewById(R.id.rv_plan);
+        ServerRule.await(() -> rows.getChildCount() == 1);
+        assertEquals("赠品名称：香蕉", text(rows.getChildAt(0), R.id.tv_plan_desc2));
+        SwitchView newCustomers = plans.findViewById(R.id.sv_is_enable);
+        assertFalse(newCustomers.isOpened());
+        newCustomers.performClick();
+        ServerRule.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(newCustomers.isOpened());
+
+        plans.findViewById(R.id.tv_add_plan).performClick();
+        FullGiftEditActivity add = startedFrom(plans, FullGiftEditActivity.class);
+        type(add, R.id.et_benefit_title, "满99送番茄");
+        type(add, R.id.et_down_price, "99");
+        add.findViewById(R.id.save_case).performClick();
+        ServerRule.idle(100);
+        assertEquals("请选择赠品", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.ll_choose_giveaway).performClick();
+        ShadowActivity.IntentForResult choice = shadowOf(add).getNextStartedActivityForResult();
+        FullGiftChooseActivity choose = open(FullGiftChooseActivity.class, choice.intent);
+        RecyclerView gifts = choose.findViewById(R.id.rv_plan);
+        ServerRule.await(() -> gifts.getChildCount() == 2);
+        gifts.getChildAt(1).findViewById(R.id.iv_choose).performClick();
+        choose.findViewById(R.id.tv_right_text).performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(add).receiveResult(choice.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("已选1件(小番茄)", text(add.getWindow().getDecorView(), R.id.et_benefit));
+        add.findViewById(R.id.save_case).performClick();
+        ServerRule.await(add::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        ServerRule.await(() -> rows.getChildCount() == 2);
+        assertEquals("满赠条件金额（含）：99.0元", text(rows.getChildAt(1), R.id.tv_plan_desc1));
+        assertEquals("赠品名称：小番茄", text(rows.getChildAt(1), R.id.tv_plan_desc2));
+
+        rows.getChildAt(0).findViewById(R.id.switch_chose).performClick();
+        ServerRule.await(() -> "禁用成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void giftIsAddedWithACroppedPhotoAndListed() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GiveawayManagerActivity gifts = launch(GiveawayManagerActivity.class, new Intent());
+        RecyclerView rows = gifts.findViewById(R.id.rv_plan);
+        ServerRule.await(() -> rows.getChildCount() == 3);
+        assertEquals("小番茄", text(rows.getChildAt(1), R.id.tv_good_name));
+
+        gifts.findViewById(R.id.btn_good_add).performClick();
+        GiveawayEditActivity add = startedFrom(gifts, GiveawayEditActivity.class);
+        type(add, R.id.et_good_name, "草莓");
+        type(add, R.id.et_good_spec, "100g/盒");
+        type(add, R.id.et_good_price, "9.9");
+        type(add, R.id.et_good_market_price, "12");
+        type(add, R.id.et_good_total_weight, "100");
+        type(add, R.id.et_good_sort, "4");
+        type(add, R.id.et_good_count, "30");
+        type(add, R.id.et_good_introduce, "赠品草莓");
+        type(add, R.id.et_good_info, "满额赠送");
+        byText(add.getWindow().getDecorView(), "保存").performClick();
+        ServerRule.idle(100);
+        assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.iv_selected_good_1).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取").performClick();
+        ShadowActivity screen = shadowOf(add);
+        Intent album = screen.getNextStartedActivityForResult().intent;
+        ActivityController<ImageGridActivity> picker = Robolectric.buildActivity(ImageGridActivity.class, album).setup();
+        ServerRule.await(() -> picker.get().isFinishing());
+        screen.receiveResult(album, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        File cropped = File.createTempFile("crop", ".jpg");
+        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> out = new ArrayList<>();
+        out.add(cropped.getPath());
+        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", out));
+        add.findViewById(R.id.iv_selected_good_1).performLongClick();
+        byText(add.getWindow().getDecorView(), "保存").performClick();
+        ServerRule.await(add::isFinishing);
+        assertEquals("新增成功！", ShadowToast.getTextOfLatestToast());
+        ServerRule.await(() -> rows.getAdapter().getItemCount() == 4);
+        rows.scrollToPosition(3);
+        ServerRule.await(() -> rows.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("草莓", text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_good_name));
+    }
+
     // ---- the way there ----
 
     /** A logged-in start (the saved token), which sets the user the screens read. */
@@ -241,6 +367,7 @@ public class StoreEditingTest {
         SPUtil.put("token_id", MerchantServer.openSession("13800138000"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ServerRule.await(() -> App.userDataModel != null && shadowOf(welcome).peekNextStartedActivity() != null);
+        shadowOf(welcome).getNextStartedActivity();
     }
 
     /** The extras the store menu (StoreEnterActivity) puts for one of the merchant's stores. */
@@ -274,5 +401,20 @@ public class StoreEditingTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -753,10 +753,10 @@ public class GiveawayEditActivity extends BaseActivity {
                 try {
 
                     Bitmap myBitmap = Glide.with(GiveawayEditActivity.this)
-                            .load(imgPath)
                             .asBitmap()
+                            .load(imgPath)
                             .centerCrop()
-                            .into(500, 500).get();
+                            .submit(500, 500).get();
                     // One file per slot position, so reloading a slot replaces only its own file.
                     File tem = new File("/sdcard/", "temp_保存图片_"+postion);
                     if(tem.exists()){

@@ -19,6 +19,7 @@ import com.fenmerix.guoranhaomerchant.utils.LoginUtil;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.List;
 
 import merchantserver.MerchantServer;
 
@@ -49,9 +51,21 @@ public class Main2ActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** The screens opened, closed after each test so that none stays to hear the next tests. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        ServerRule.idle(200);
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     @Test
     public void passwordLoginOpensItOnTheNewOrdersWhichCanBeAccepted() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, new Intent());
         LoginUtil.accountLogin(login, "13800138000", "654321");
         ServerRule.await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
@@ -62,7 +76,7 @@ public class Main2ActivityTest {
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("鲜果小铺", App.userDataModel.getFirmInfo().getFirmName());
 
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
+        Main2Activity main = open(Main2Activity.class, next);
         RecyclerView orders = main.findViewById(R.id.rv_order);
         ServerRule.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3
                 && orders.findViewHolderForAdapterPosition(0) != null);
@@ -109,7 +123,7 @@ public class Main2ActivityTest {
         main.findViewById(R.id.ll_edit_info).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreDetail2Activity.class.getName(), next.getComponent().getClassName());
-        StoreDetail2Activity store = Robolectric.buildActivity(StoreDetail2Activity.class, next).setup().get();
+        StoreDetail2Activity store = open(StoreDetail2Activity.class, next);
         EditText name = store.findViewById(R.id.et_shop_name);
         assertEquals("鲜果小铺", name.getText().toString());
         name.setText("鲜果大铺");
@@ -138,10 +152,16 @@ public class Main2ActivityTest {
 
     /** Logged in on the old login path: the older main screen, on its order tab. */
     private static Main2Activity loggedIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, new Intent());
         LoginUtil.accountLogin(login, "13800138000", "123456");
         ServerRule.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(Main2Activity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return open(Main2Activity.class, shadowOf(login).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     private static View byText(View root, String text) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.activity.Main2Activity;
 import com.fenmerix.guoranhaomerchant.activity.WelcomeActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FirstOderRductionActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.FirstOderRductionDetailActivity;
@@ -29,6 +30,7 @@ import com.fenmerix.guoranhaomerchant.activity.store.editing.StoreOfferUseListAc
 import com.fenmerix.guoranhaomerchant.activity.store.editing.StorePostEidtActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.editing.StorePostageActivity;
 import com.fenmerix.guoranhaomerchant.app.App;
+import com.fenmerix.guoranhaomerchant.fragment.GoodsFragment;
 import com.fenmerix.guoranhaomerchant.model.StoreModel;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -267,6 +269,22 @@ public class StoreEditingTest {
         assertEquals(View.GONE, machine.findViewById(R.id.ll_giveaway_manager).getVisibility());
         machine.findViewById(R.id.ll_store_offer).performClick();
         startedFrom(machine, StoreOfferActivity.class);
+    }
+
+    @Test
+    public void storesTabListsTheStoresAndOpensOneWithTheMenusItMayUse() {
+        logIn();
+        Main2Activity main = open(Main2Activity.class, new Intent());
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new GoodsFragment()).commitNow();
+        RecyclerView stores = main.findViewById(R.id.recyclerview_good_list);
+        ServerRule.await(() -> stores.getChildCount() == 5);
+        assertEquals("鲜果小铺 科技园店", text(stores.getChildAt(2), R.id.tv_store_name));
+
+        stores.getChildAt(2).findViewById(R.id.iv_store_edit).performClick();
+        ServerRule.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        StoreEnterActivity menu = startedFrom(main, StoreEnterActivity.class);
+        assertEquals(View.GONE, menu.findViewById(R.id.ll_full_reduction_plan).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.ll_first_order_rduction).getVisibility());
     }
 
     @Test

@@ -239,7 +239,7 @@ public class StoreEditingTest {
     private static void logIn() {
         SPUtil.put("isFirstSafety", false);
         SPUtil.put("token_id", MerchantServer.openSession("13800138000"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
         ServerRule.await(() -> App.userDataModel != null && shadowOf(welcome).peekNextStartedActivity() != null);
     }
 

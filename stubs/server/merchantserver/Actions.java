@@ -24,6 +24,7 @@ final class Actions {
         OrderActions.register(ACTIONS);
         DeviceActions.register(ACTIONS);
         MyTabActions.register(ACTIONS);
+        GoodsActions.register(ACTIONS);
         StoreActions.register(ACTIONS);
     }
 

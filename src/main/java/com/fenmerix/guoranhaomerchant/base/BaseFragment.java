@@ -102,11 +102,4 @@ public abstract class BaseFragment extends Fragment {
             waitDialog.dismiss();
         }
     }
-
-    /**
-     * 设置所在activity标题栏的文字
-     */
-    protected void setMyTitle(String title) {
-        getMyTitleBarView().setTittle(title);
-    }
 }

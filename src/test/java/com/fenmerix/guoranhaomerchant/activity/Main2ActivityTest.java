@@ -3,11 +3,14 @@ package com.fenmerix.guoranhaomerchant.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,6 +153,22 @@ public class Main2ActivityTest {
         ServerRule.await(store::isFinishing);
         assertEquals("信息编辑成功", ShadowToast.getTextOfLatestToast());
         assertEquals("鲜果大铺", SPUtil.getString("shop_name"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndAPackageNotSignedLikeTheAppIsNotInstalled() {
+        MerchantServer.publishVersion("1.1", false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Main2Activity main = loggedIn();
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.now) != null);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.1", ((TextView) offer.findViewById(R.id.number)).getText().toString());
+        offer.findViewById(R.id.now).performClick();
+        ServerRule.await(() -> "更新包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Logged in on the old login path: the older main screen, on its order tab. */

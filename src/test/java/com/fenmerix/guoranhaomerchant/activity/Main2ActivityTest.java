@@ -3,11 +3,14 @@ package com.fenmerix.guoranhaomerchant.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import com.fenmerix.guoranhaomerchant.utils.LoginUtil;
 import com.fenmerix.guoranhaomerchant.utils.SPUtil;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +42,7 @@ import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.List;
 
 import merchantserver.MerchantServer;
 
@@ -49,9 +56,21 @@ public class Main2ActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** The screens opened, closed after each test so that none stays to hear the next tests. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        ServerRule.idle(200);
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     @Test
     public void passwordLoginOpensItOnTheNewOrdersWhichCanBeAccepted() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, new Intent());
         LoginUtil.accountLogin(login, "13800138000", "654321");
         ServerRule.await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
@@ -62,7 +81,7 @@ public class Main2ActivityTest {
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("鲜果小铺", App.userDataModel.getFirmInfo().getFirmName());
 
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next).setup().get();
+        Main2Activity main = open(Main2Activity.class, next);
         RecyclerView orders = main.findViewById(R.id.rv_order);
         ServerRule.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3
                 && orders.findViewHolderForAdapterPosition(0) != null);
@@ -109,7 +128,7 @@ public class Main2ActivityTest {
         main.findViewById(R.id.ll_edit_info).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreDetail2Activity.class.getName(), next.getComponent().getClassName());
-        StoreDetail2Activity store = Robolectric.buildActivity(StoreDetail2Activity.class, next).setup().get();
+        StoreDetail2Activity store = open(StoreDetail2Activity.class, next);
         EditText name = store.findViewById(R.id.et_shop_name);
         assertEquals("鲜果小铺", name.getText().toString());
         name.setText("鲜果大铺");
@@ -136,12 +155,34 @@ public class Main2ActivityTest {
         assertEquals("鲜果大铺", SPUtil.getString("shop_name"));
     }
 
+    @Test
+    public void aNewerVersionIsOfferedAndAPackageNotSignedLikeTheAppIsNotInstalled() {
+        MerchantServer.publishVersion("1.1", false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Main2Activity main = loggedIn();
+        ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.now) != null);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.1", ((TextView) offer.findViewById(R.id.number)).getText().toString());
+        offer.findViewById(R.id.now).performClick();
+        ServerRule.await(() -> "更新包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** Logged in on the old login path: the older main screen, on its order tab. */
     private static Main2Activity loggedIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, new Intent());
         LoginUtil.accountLogin(login, "13800138000", "123456");
         ServerRule.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(Main2Activity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return open(Main2Activity.class, shadowOf(login).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     private static View byText(View root, String text) {

@@ -1,9 +1,10 @@
 // Stand-in for the merchant server: the store management actions of the older screens. A
 // merchant's stores (store_firms, by ownerFirmId), each store's first-order reduction
 // (first_order_cfgs), offer and full-reduction plans (off_items), postage plans (post_cost_items),
-// full-gift plans (gift_items, with gift_new_customer: whether new customers get them too), the
-// gifts (gift_goods, goods that are not for sale) and the menus withheld from a store
-// (menu_permissions) live in the seed's keys of those names; each action reads or changes them.
+// full-gift plans (gift_items, with gift_new_customer: whether new customers get them too) and the
+// menus withheld from a store (menu_permissions) live in the seed's keys of those names; each
+// action reads or changes them. The gifts are the store's goods not for sale: the store editor's
+// goods (shop_goods, ShopActions) with isGift "1".
 package merchantserver;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,8 @@ final class StoreActions {
     private static final String REFUSED = "100001";
     /** What an offer plan gives, by its selectedType: money off, a discount, coins, a coupon. */
     private static final String[] OFFER_FIELDS = {"freeMoney", "freeOff", "freeScore", "freeCoupon"};
+    /** Where the pictures of the goods are served (ShopActions). */
+    private static final String PICS = "https://api.example/goods/";
 
     private StoreActions() {
     }
@@ -207,7 +210,7 @@ final class StoreActions {
                 JsonObject shown = plan.deepCopy();
                 JsonArray names = new JsonArray();
                 for (JsonElement id : plan.getAsJsonArray("goodsIds")) {
-                    JsonObject gift = byId(store, "gift_goods", id.getAsString());
+                    JsonObject gift = gift(store, id.getAsString());
                     JsonObject name = new JsonObject();
                     name.add("goodsName", gift.get("goodsName"));
                     names.add(name);
@@ -249,7 +252,7 @@ final class StoreActions {
             return Reply.fail(REFUSED, "方案内容不完整");
         }
         for (JsonElement id : goodsIds) {
-            JsonObject gift = byId(store, "gift_goods", id.getAsString());
+            JsonObject gift = gift(store, id.getAsString());
             if (gift == null || !gift.get("firmId").getAsString().equals(firmId)) {
                 return Reply.fail(REFUSED, "赠品不存在");
             }
@@ -270,9 +273,10 @@ final class StoreActions {
     private static Reply gifts(Store store, Request request) {
         String status = request.get("status");
         JsonArray found = new JsonArray();
-        for (JsonElement e : store.db.getAsJsonArray("gift_goods")) {
+        for (JsonElement e : store.db.getAsJsonArray("shop_goods")) {
             JsonObject gift = e.getAsJsonObject();
-            if (gift.get("firmId").getAsString().equals(request.get("firmId"))
+            if ("1".equals(gift.get("isGift").getAsString())
+                    && gift.get("firmId").getAsString().equals(request.get("firmId"))
                     && (empty(status) || gift.get("status").getAsString().equals(status))) {
                 found.add(gift);
             }
@@ -309,19 +313,42 @@ final class StoreActions {
         if (pics.size() == 0 || logo == null || !logo.matches("[1-3]") || Integer.parseInt(logo) > pics.size()) {
             return Reply.fail(REFUSED, "请上传商品图片并设置Logo");
         }
-        JsonObject gift = added(store, "gift_goods", request.get("firmId"));
+        JsonArray goods = store.db.getAsJsonArray("shop_goods");
+        JsonObject gift = new JsonObject();
+        String id = nextId(goods);
+        gift.addProperty("id", id);
+        gift.addProperty("firmId", request.get("firmId"));
+        gift.addProperty("typeCode", "");
         for (String field : texts) {
             gift.addProperty(field, request.get(field));
         }
-        gift.addProperty("nowPrice", request.get("nowPrice"));
-        gift.addProperty("nomalPrice", request.get("nomalPrice"));
-        gift.addProperty("order", request.get("order"));
+        for (String field : new String[]{"machinePrice", "shelfLifeTime", "underStockNum"}) {
+            gift.addProperty(field, "");
+        }
+        gift.addProperty("nowPrice", amount(request.get("nowPrice")).doubleValue());
+        gift.addProperty("nomalPrice", amount(request.get("nomalPrice")).doubleValue());
+        gift.addProperty("order", amount(request.get("order")) == null ? 0 : Integer.parseInt(request.get("order")));
         gift.addProperty("packageNum", amount(request.get("packageNum")) == null ? 0 : Integer.parseInt(request.get("packageNum")));
+        gift.addProperty("goodsNum", request.get("packageNum"));
+        gift.addProperty("saleNum", 0);
         gift.addProperty("status", "1".equals(request.get("status")) ? 1 : 0);
+        gift.addProperty("isMain", "0");
         gift.addProperty("isGift", "1");
         gift.add("picData", pics);
-        gift.addProperty("goodsLogo", "https://api.example/goods/gift_" + gift.get("id").getAsString() + "_" + logo + ".png");
+        StringBuilder paths = new StringBuilder();
+        for (int i = 1; i <= pics.size(); i++) {
+            paths.append(i > 1 ? "@" : "").append(PICS).append(id).append('_').append(i).append(".png");
+        }
+        gift.addProperty("goodsPics", paths.toString());
+        gift.addProperty("goodsLogo", PICS + id + "_" + logo + ".png");
+        goods.add(gift);
         return Reply.ok(gift.get("id"));
+    }
+
+    /** The gift (goods not for sale) of this id, or null. */
+    private static JsonObject gift(Store store, String id) {
+        JsonObject goods = byId(store, "shop_goods", id);
+        return goods != null && "1".equals(goods.get("isGift").getAsString()) ? goods : null;
     }
 
     // ---- shared by the plan lists ----

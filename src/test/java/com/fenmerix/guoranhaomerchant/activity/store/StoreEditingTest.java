@@ -375,6 +375,16 @@ public class StoreEditingTest {
         rows.scrollToPosition(3);
         ServerRule.await(() -> rows.findViewHolderForAdapterPosition(3) != null);
         assertEquals("草莓", text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_good_name));
+
+        // a gift is goods of the store editor: put off the shelf by its action and listed so here
+        rows.scrollToPosition(0);
+        ServerRule.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_good_stack).performClick();
+        ServerRule.await(() -> "商品下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        GiveawayManagerActivity reopened = launch(GiveawayManagerActivity.class, new Intent());
+        RecyclerView shown = reopened.findViewById(R.id.rv_plan);
+        ServerRule.await(() -> shown.getChildCount() > 0);
+        assertEquals("上架", text(shown.getChildAt(0), R.id.btn_good_stack));
     }
 
     // ---- the way there ----

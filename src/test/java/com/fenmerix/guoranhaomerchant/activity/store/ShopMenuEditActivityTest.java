@@ -65,6 +65,7 @@ public class ShopMenuEditActivityTest {
         RecyclerView heads = editor.findViewById(R.id.recyclerview_head);
         RecyclerView lefts = editor.findViewById(R.id.recyclerview_left);
         ServerRule.await(() -> heads.getChildCount() == 2 && lefts.getChildCount() == 2);
+        ServerRule.idle(1000); // the page's other start-up replies rebuild these rows
 
         editor.findViewById(R.id.rl_add_first_menu).performClick();
         fillMenuDialog("礼盒", "3");
@@ -187,6 +188,7 @@ public class ShopMenuEditActivityTest {
         ViewGroup page = page(editor, 3);
         LinearLayout rows = page.findViewById(R.id.ll_goods_road);
         ServerRule.await(() -> rows.getChildCount() == 2);
+        ServerRule.idle(1000); // the page's other start-up replies rebuild these rows
         View empty = ((ViewGroup) rows.getChildAt(0)).getChildAt(1);
         assertEquals("--", text(empty, R.id.tv_watm_goods_name));
 

@@ -37,6 +37,7 @@ import merchantserver.MerchantServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -319,6 +320,8 @@ public class MerchantManagerFragmentTest {
     private void swipeMenu(String goods, String button) {
         SwipeMenuLayout row = (SwipeMenuLayout) row(main, goods).getParent();
         row.openMenu();
+        ServerRule.idle(100);
+        assertTrue("the swiped row's menu stays open until it is tapped", row.isOpen());
         click(find(row, button));
     }
 

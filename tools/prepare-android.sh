@@ -12,7 +12,7 @@ set -eu
 T=${1:-target}
 case $T in /*) ;; *) T=$PWD/$T ;; esac
 FW=${2:-/usr/share/android-framework-res/framework-res.apk}
-SUPPORT_AARS='^com\.timehop\.stickyheadersrecyclerview\.\|^com\.yanzhenjie\.durban'   # AARs built on the support library
+SUPPORT_AARS='^com\.timehop\.stickyheadersrecyclerview\.\|^com\.yanzhenjie\.durban\|^com\.yanzhenjie\.loading'   # AARs built on the support library
 for tool in aapt unzip; do
   command -v $tool >/dev/null || { echo "$tool missing: apt-get install aapt android-framework-res unzip" >&2; exit 1; }
 done
@@ -55,6 +55,6 @@ rm -f "$T/generated-sources/r/com/fenmerix/guoranhaomerchant/Manifest.java"
 if [ ! -f "$T/tls/shop.p12" ]; then
   mkdir -p "$T/tls"
   keytool -genkeypair -alias shop -keyalg RSA -keysize 2048 -validity 3650 -dname CN=shop.example \
-    -ext SAN=dns:shop.example,dns:api.example,dns:api.shop.example -storetype PKCS12 \
+    -ext SAN=dns:shop.example,dns:api.example,dns:api.shop.example,dns:img.example -storetype PKCS12 \
     -keystore "$T/tls/shop.p12" -storepass changeit -keypass changeit 2>/dev/null
 fi

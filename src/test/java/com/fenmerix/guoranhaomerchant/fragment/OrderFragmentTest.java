@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -275,8 +276,9 @@ public class OrderFragmentTest {
     }
 
     @Test
-    public void dictationStartsOnceTheMicrophoneIsAllowed() {
+    public void aDictatedPickupCodeFindsItsOrderOnceTheMicrophoneIsAllowed() {
         startMain();
+        System.setProperty("stub.speech", "725316");
         View popup = searchPopup();
         popup.findViewById(R.id.iv_yuyin).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -286,12 +288,42 @@ public class OrderFragmentTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(View.VISIBLE, popup.findViewById(R.id.rl_yuyin_dialog).getVisibility());
+        ServerRule.await(() -> "725316".equals(((EditText) popup.findViewById(R.id.et_search)).getText().toString()));
+        System.clearProperty("stub.speech");
+        shadowOf(main).clearNextStartedActivities(); // the permission request
+        popup.findViewById(R.id.tv_search_order).performClick();
+        ServerRule.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        OrderDetailsActivity details = opened(OrderDetailsActivity.class);
+        ServerRule.await(() -> "202612160004".equals(((TextView) details.findViewById(R.id.tv_order_code)).getText().toString()));
+    }
+
+    @Test
+    public void theOrderTabCanBeReopenedAfterAnotherTab() {
+        startMain();
+        ViewGroup tabs = main.findViewById(R.id.rg_main);
+        tabs.getChildAt(2).performClick();
+        ServerRule.idle(50);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MyFragment);
+        tabs.getChildAt(0).performClick();
+        ServerRule.idle(50);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof OrderFragment);
+        assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
+        assertTrue(!((RadioButton) tabs.getChildAt(2)).isChecked());
     }
 
     @Test
     public void theUnreadDotLeadsToTheMessagesWhichAreThenRead() {
         startMain();
         ServerRule.await(() -> main.findViewById(R.id.iv_message_dian).getVisibility() == View.VISIBLE);
+        ServerRule.idle(50);
+        View dot = main.findViewById(R.id.iv_message_dian);
+        View header = (View) main.findViewById(R.id.rl_message).getParent();
+        int[] at = new int[2];
+        int[] headerAt = new int[2];
+        dot.getLocationInWindow(at);
+        header.getLocationInWindow(headerAt);
+        assertTrue("the dot lies inside the header", dot.getWidth() > 0 && at[0] >= headerAt[0]
+                && at[0] + dot.getWidth() <= headerAt[0] + header.getWidth());
         main.findViewById(R.id.rl_message).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.iv_message_dian).getVisibility());
         MessageHistoryActivity history = opened(MessageHistoryActivity.class);

@@ -1,11 +1,13 @@
 package com.fenmerix.guoranhaomerchant.activity.store.goods;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,16 +69,20 @@ public class GoodsScreensTest {
         Intent album = screen.getNextStartedActivityForResult().intent;
         ArrayList<ImageItem> picked = new ArrayList<>();
         ImageItem item = new ImageItem();
-        item.path = File.createTempFile("album", ".png").getPath();
+        File photo = File.createTempFile("album", ".png");
+        ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", photo);
+        item.path = photo.getPath();
         picked.add(item);
         screen.receiveResult(album, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
         Intent crop = screen.getNextStartedActivityForResult().intent;
-        assertEquals(DurbanActivity.class.getName(), crop.getComponent().getClassName());
-        File cropped = File.createTempFile("crop", ".png");
-        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
-        ArrayList<String> out = new ArrayList<>();
-        out.add(cropped.getPath());
-        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", out));
+        // the crop screen loads the picture, and its tick saves the crop and hands it back
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DurbanActivity durban = Robolectric.buildActivity(DurbanActivity.class, crop).setup().visible().get();
+        ServerRule.await(() -> ((ImageView) durban.findViewById(R.id.image_view_crop)).getDrawable() != null);
+        shadowOf(durban).clickMenuItem(R.id.menu_action_ok);
+        ServerRule.await(durban::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(durban).getResultCode());
+        screen.receiveResult(crop, Activity.RESULT_OK, shadowOf(durban).getResultIntent());
 
         edit.findViewById(R.id.tv_right_text).performClick();
         ServerRule.await(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -83,7 +91,7 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void newGoodsNeedsALogoPicture() throws Exception {
+    public void newGoodsNeedsAPictureAndTakesOneFromTheLibrary() throws Exception {
         ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
                 .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
         int[] fields = {R.id.et_good_name, R.id.et_good_spec, R.id.et_good_price, R.id.et_good_market_price, R.id.et_good_total_weight,
@@ -95,6 +103,20 @@ public class GoodsScreensTest {
         add.findViewById(R.id.tv_right_text).performClick();
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
+
+        // a library picture is downloaded (to the device's /sdcard) to be uploaded
+        add.findViewById(R.id.iv_selected_good_1).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
+        ShadowActivity screen = shadowOf(add);
+        Intent library = screen.getNextStartedActivityForResult().intent;
+        File saved = new File("/sdcard/", "temp_保存图片_0");
+        saved.delete();
+        screen.receiveResult(library, 101, new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_2.png"));
+        ServerRule.await(() -> saved.length() > 0);
+        ServerRule.idle(100);
+        add.findViewById(R.id.iv_selected_good_1).performLongClick();
+        add.findViewById(R.id.tv_right_text).performClick();
+        ServerRule.await(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

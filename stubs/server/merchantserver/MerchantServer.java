@@ -1,5 +1,5 @@
 // Stand-in for the merchant server: an HTTPS server on port 443 of the address that shop.example
-// maps to, answering POST /server/api.do for every host the app names (shop.example, api.example;
+// maps to, answering POST /server/api.do for every host the app names (shop.example, api.example, img.example;
 // the JVM maps them to a loopback address through -Djdk.net.hosts.file=stubs/hosts). Each request's "method"
 // parameter names an action (see Actions); the state lives in a Store loaded from the seed file.
 package merchantserver;
@@ -8,6 +8,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +25,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.time.Clock;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -32,6 +37,8 @@ public final class MerchantServer {
     static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
     /** The web pages the app shows (e.g. the privacy policy), served by their file name. */
     static final Path WWW = Paths.get("stubs/server/www").toAbsolutePath();
+    /** The folders of the pictures that the stand-in names (see picture). */
+    static final String[] PICTURE_FOLDERS = {"/goods/", "/library/", "/icons/", "/review/", "/user/"};
 
     /** The server's clock: its "today" for the day's turnover. A test may fix it to the seed's days. */
     public static volatile Clock clock = Clock.systemDefaultZone();
@@ -66,6 +73,9 @@ public final class MerchantServer {
                 HostActions.download(exchange, store);
             }
         });
+        for (String folder : PICTURE_FOLDERS) {
+            s.createContext(folder, MerchantServer::picture);
+        }
         s.createContext("/", MerchantServer::page);
         s.start();
         server = s;
@@ -96,6 +106,32 @@ public final class MerchantServer {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * GET /goods/, /library/, /icons/, /review/ or /user/ + a picture name: the pictures that the
+     * seed and the goods actions name (on api.example and img.example), each a placeholder PNG of
+     * one solid colour, taken from its path so that two pictures differ.
+     */
+    private static void picture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.endsWith(".png")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xFF) / 255f, 0.6f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

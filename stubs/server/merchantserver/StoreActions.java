@@ -136,7 +136,12 @@ final class StoreActions {
         plan.addProperty("selectedType", String.valueOf(type));
         plan.addProperty("inputContent", request.get("inputContent"));
         for (int i = 0; i < OFFER_FIELDS.length; i++) {
-            plan.addProperty(OFFER_FIELDS[i], i == type ? value.doubleValue() : 0.0);
+            double amount = i == type ? value.doubleValue() : 0.0;
+            if ("freeOff".equals(OFFER_FIELDS[i])) {
+                plan.addProperty(OFFER_FIELDS[i], amount);
+            } else { // the app reads these as text
+                plan.addProperty(OFFER_FIELDS[i], String.valueOf(amount));
+            }
         }
         return Reply.ok(plan);
     }

@@ -1,15 +1,21 @@
 /*
  * Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry here; the
  * speech cloud service is not reachable from this machine).
- * The dictation recognizer. It keeps its parameters; a listening session starts and then reports
- * to its listener that no recognition service is available, since the audio has nowhere to go;
- * written audio is refused for the same reason.
+ * The dictation recognizer. It keeps its parameters; a listening session starts and then hands
+ * back what was said, taken from the system property stub.speech, as one final result in the
+ * result type asked for ("json" as the service sends it, or "plain"). Without that setting it
+ * reports that no recognition service is available, since the audio has nowhere to go; written
+ * audio is refused for the same reason.
  */
 package com.iflytek.cloud;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,10 +72,28 @@ public class SpeechRecognizer {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new SpeechError(ErrorCode.ERROR_NO_SPEECH_SERVICE));
+                String said = System.getProperty("stub.speech");
+                if (said == null) {
+                    listener.onError(new SpeechError(ErrorCode.ERROR_NO_SPEECH_SERVICE));
+                    return;
+                }
+                listener.onBeginOfSpeech();
+                listener.onEndOfSpeech();
+                listener.onResult(new RecognizerResult("plain".equals(parameters.get(SpeechConstant.RESULT_TYPE))
+                        ? said : dictation(said)), true);
             }
         });
         return ErrorCode.SUCCESS;
+    }
+
+    /** One final dictation result in the service's JSON: sequence 1, one word holding the text. */
+    public static String dictation(String said) {
+        try {
+            return new JSONObject().put("sn", 1).put("ls", true).put("ws", new JSONArray()
+                    .put(new JSONObject().put("cw", new JSONArray().put(new JSONObject().put("w", said))))).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public int writeAudio(byte[] buffer, int offset, int length) {

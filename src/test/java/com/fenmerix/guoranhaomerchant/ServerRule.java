@@ -41,6 +41,12 @@ public class ServerRule extends ExternalResource {
                 console.write(b);
                 SERVER_OUTPUT.write(b);
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                console.write(b, off, len);
+                SERVER_OUTPUT.write(b, off, len);
+            }
         }, true));
     }
 
@@ -58,9 +64,9 @@ public class ServerRule extends ExternalResource {
         return code[0];
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, 60 s at most (a loaded machine runs frames slowly). */
+    /** Runs the main looper (and its clock) until the condition holds, 10 s at most. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle(50);

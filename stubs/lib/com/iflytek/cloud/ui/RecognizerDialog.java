@@ -1,8 +1,9 @@
 /*
  * Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry here; the
  * speech cloud service is not reachable from this machine).
- * The dictation dialog. With no recognition service there is nothing to listen for, so show()
- * reports the error to the listener instead of opening a dialog.
+ * The dictation dialog. show() opens no dialog: it hands back what was said, taken from the
+ * system property stub.speech, as one final result in the service's JSON; without that setting
+ * there is no recognition service to listen with, and it reports that error to the listener.
  */
 package com.iflytek.cloud.ui;
 
@@ -12,7 +13,9 @@ import android.os.Looper;
 
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechRecognizer;
 
 public class RecognizerDialog {
 
@@ -38,7 +41,12 @@ public class RecognizerDialog {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new SpeechError(ErrorCode.ERROR_NO_SPEECH_SERVICE));
+                String said = System.getProperty("stub.speech");
+                if (said == null) {
+                    listener.onError(new SpeechError(ErrorCode.ERROR_NO_SPEECH_SERVICE));
+                } else {
+                    listener.onResult(new RecognizerResult(SpeechRecognizer.dictation(said)), true);
+                }
             }
         });
     }

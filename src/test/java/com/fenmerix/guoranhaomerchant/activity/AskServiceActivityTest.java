@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.lib.WheelView;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.ServerRule;
 
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,15 +48,16 @@ public class AskServiceActivityTest {
         ((EditText) ask.findViewById(R.id.et_address_desc)).setText("人民路 1 号");
         ask.findViewById(R.id.ll_selected_city).performClick();
         Dialog cityPicker = ShadowDialog.getLatestDialog();
+        wheels(cityPicker.getWindow().getDecorView()).get(1).setCurrentItem(1); // 广州市
         click(cityPicker, "确定");
-        assertEquals("广东省深圳市罗湖区", text(ask, R.id.tv_selected_city));
+        assertEquals("广东省广州市荔湾区", text(ask, R.id.tv_selected_city));
         // the streets of the chosen county come from street_list
         ServerRule.await(() -> {
             ask.findViewById(R.id.ll_selected_steet).performClick();
             return ShadowDialog.getLatestDialog() != cityPicker;
         });
         click(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals("桂园街道", text(ask, R.id.tv_selected_street));
+        assertEquals("沙面街道", text(ask, R.id.tv_selected_street));
         ask.findViewById(R.id.iv_selected_shop).performClick();
         click(ShadowDialog.getLatestDialog(), "本地相册");
         ServerRule.idle(100);
@@ -71,6 +76,19 @@ public class AskServiceActivityTest {
         View view = find(dialog.getWindow().getDecorView(), label);
         assertTrue(label, view != null);
         view.performClick();
+    }
+
+    /** The picker's wheels (province, city, county). */
+    private static List<WheelView> wheels(View view) {
+        List<WheelView> wheels = new ArrayList<>();
+        if (view instanceof WheelView) {
+            wheels.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels.addAll(wheels(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return wheels;
     }
 
     private static View find(View view, String label) {

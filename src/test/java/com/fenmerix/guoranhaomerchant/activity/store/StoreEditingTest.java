@@ -143,8 +143,13 @@ public class StoreEditingTest {
         StoreOfferEditActivity edit = startedFrom(offers, StoreOfferEditActivity.class);
         ServerRule.await(() -> "8.5".equals(text(edit.getWindow().getDecorView(), R.id.et_discount)));
         assertEquals("满30打折", text(edit.getWindow().getDecorView(), R.id.et_benefit_title));
-        edit.findViewById(R.id.delete_case).performClick();
+        edit.findViewById(R.id.save_case).performClick(); // saved as it is, it stays a discount
         ServerRule.await(edit::isFinishing);
+        rows.getChildAt(1).findViewById(R.id.btn_offer_edit).performClick();
+        StoreOfferEditActivity again = startedFrom(offers, StoreOfferEditActivity.class);
+        ServerRule.await(() -> "8.5".equals(text(again.getWindow().getDecorView(), R.id.et_discount)));
+        again.findViewById(R.id.delete_case).performClick();
+        ServerRule.await(again::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         ServerRule.await(() -> rows.getChildCount() == 1);
 

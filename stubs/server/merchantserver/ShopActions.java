@@ -641,16 +641,18 @@ final class ShopActions {
     // ---- home-page activity entrances ----
 
     private static Reply iconList(Store store, Request request) {
-        JsonArray icons = store.db.getAsJsonArray("shop_icons");
-        int pageNo = Math.max(1, Integer.parseInt(request.get("pageNo")));
-        int pageSize = Math.max(1, Integer.parseInt(request.get("pageSize")));
-        JsonArray objects = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(icons.size(), pageNo * pageSize); i++) {
-            objects.add(icons.get(i));
+        List<JsonObject> icons = new ArrayList<>();
+        for (JsonElement e : store.db.getAsJsonArray("shop_icons")) {
+            icons.add(e.getAsJsonObject());
         }
+        return pageOf(icons, request);
+    }
+
+    /** One page of the rows (OrderActions.page) with the count of all, as {totalCount, objects}. */
+    private static Reply pageOf(List<JsonObject> rows, Request request) {
         JsonObject page = new JsonObject();
-        page.addProperty("totalCount", icons.size());
-        page.add("objects", objects);
+        page.addProperty("totalCount", rows.size());
+        page.add("objects", OrderActions.page(rows, request));
         return Reply.ok(page);
     }
 
@@ -731,16 +733,7 @@ final class ShopActions {
                 found.add(entranceView(store, e.getAsJsonObject()));
             }
         }
-        int pageNo = Math.max(1, Integer.parseInt(request.get("pageNo")));
-        int pageSize = Math.max(1, Integer.parseInt(request.get("pageSize")));
-        JsonArray objects = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
-            objects.add(found.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("totalCount", found.size());
-        page.add("objects", objects);
-        return Reply.ok(page);
+        return pageOf(found, request);
     }
 
     private static Reply deleteEntrance(Store store, Request request) {

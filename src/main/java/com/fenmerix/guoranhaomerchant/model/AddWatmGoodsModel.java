@@ -5,61 +5,7 @@ package com.fenmerix.guoranhaomerchant.model;
  */
 public class AddWatmGoodsModel {
 
-    public static class DataBean {
-
-        private String id;
-        private String aisle;
-        private String goodsId;
-        private String goodsName;
-        private String goodsPackage;
-        private String maxPackage;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getAisle() {
-            return aisle;
-        }
-
-        public void setAisle(String aisle) {
-            this.aisle = aisle;
-        }
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public void setGoodsId(String goodsId) {
-            this.goodsId = goodsId;
-        }
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
-        public String getGoodsPackage() {
-            return goodsPackage;
-        }
-
-        public void setGoodsPackage(String goodsPackage) {
-            this.goodsPackage = goodsPackage;
-        }
-
-        public String getMaxPackage() {
-            return maxPackage;
-        }
-
-        public void setMaxPackage(String maxPackage) {
-            this.maxPackage = maxPackage;
-        }
+    /** The same fields as an aisle of the machine's list. */
+    public static class DataBean extends ShopWatmRoadModel.DataBean {
     }
 }

@@ -1,15 +1,14 @@
 package com.fenmerix.guoranhaomerchant.model;
 
 /**
- * A shop's goods subcategory (goods_second_type).
+ * A shop's goods subcategory (goods_second_type): typeCode and typeName as in the image library, with
+ * its id and order.
  */
 public class ShopGoodsSecondTypeModel {
 
-    public static class DataBean {
+    public static class DataBean extends GoodsImageRowModel.DataBean {
 
         private String id;
-        private String typeCode;
-        private String typeName;
         private String typeOrder;
 
         public String getId() {
@@ -18,22 +17,6 @@ public class ShopGoodsSecondTypeModel {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getTypeCode() {
-            return typeCode;
-        }
-
-        public void setTypeCode(String typeCode) {
-            this.typeCode = typeCode;
-        }
-
-        public String getTypeName() {
-            return typeName;
-        }
-
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
         }
 
         public String getTypeOrder() {

@@ -12,13 +12,14 @@ import com.fenmerix.guoranhaomerchant.model.GoodsImageLineModel;
 import java.util.List;
 
 /**
- * The image library's top categories in a strip; the selected one (defaultSelected 1) is underlined.
+ * Top categories in a strip (the image library's, and the shop's through ShopGoodsEditHeadAdapter);
+ * the selected one (defaultSelected 1) is underlined.
  */
 public class GoodsImageLineAdapter extends RecyclerView.Adapter<GoodsImageLineAdapter.MyViewHolder> {
-    private List<GoodsImageLineModel.DataBean> lines;
+    private List<? extends GoodsImageLineModel.DataBean> lines;
     private OnItemClickListener onItemClickListener;
 
-    public GoodsImageLineAdapter(List<GoodsImageLineModel.DataBean> lines) {
+    public GoodsImageLineAdapter(List<? extends GoodsImageLineModel.DataBean> lines) {
         this.lines = lines;
     }
 

@@ -12,14 +12,15 @@ import com.fenmerix.guoranhaomerchant.model.GoodsImageRowModel;
 import java.util.List;
 
 /**
- * The image library's subcategories in a column; ChangeItemColor marks the chosen row.
+ * Subcategories in a column (the image library's, and the shop's through ShopGoodsEditLeftAdapter);
+ * ChangeItemColor marks the chosen row.
  */
 public class GoodsImageRowAdapter extends RecyclerView.Adapter<GoodsImageRowAdapter.MyViewHolder> {
-    private List<GoodsImageRowModel.DataBean> rows;
+    private List<? extends GoodsImageRowModel.DataBean> rows;
     private OnItemClickListener onItemClickListener;
     private int selected = -1;
 
-    public GoodsImageRowAdapter(List<GoodsImageRowModel.DataBean> rows) {
+    public GoodsImageRowAdapter(List<? extends GoodsImageRowModel.DataBean> rows) {
         this.rows = rows;
     }
 

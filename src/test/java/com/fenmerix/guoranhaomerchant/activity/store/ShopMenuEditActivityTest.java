@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.ServerRule;
+import com.fenmerix.guoranhaomerchant.utils.http.RequestPool;
 import com.fenmerix.guoranhaomerchant.activity.store.goods.AddActivityActivity;
 import com.fenmerix.guoranhaomerchant.activity.store.goods.CutPriceActivity;
 
@@ -86,7 +87,7 @@ public class ShopMenuEditActivityTest {
 
         // a menu that still holds goods stays (once the goods page has reloaded the menus: HttpUtils drops a
         // request while the same one is on its way)
-        ServerRule.idle(1000);
+        ServerRule.await(() -> RequestPool.getInstance().getRequestSize() == 0);
         row(heads, R.id.tv_first_menu_name, "水果").performClick();
         ServerRule.await(() -> lefts.getChildCount() == 2);
         editor.findViewById(R.id.rl_delete_first_menu).performClick();

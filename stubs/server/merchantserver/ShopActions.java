@@ -304,7 +304,10 @@ final class ShopActions {
     /** Checks and copies the goods form and its pictures; returns why it is refused, or null. */
     private static String fillGoods(Store store, JsonObject goods, Request request, boolean picsRequired) {
         String typeCode = request.get("typeCode");
-        boolean typeOfFirm = false;
+        // A gift that is edited keeps the category it has (none, when it was added as a gift).
+        boolean keepsType = "1".equals(goods.get("isGift").getAsString()) && isBlank(typeCode);
+        typeCode = keepsType ? goods.get("typeCode").getAsString() : typeCode;
+        boolean typeOfFirm = keepsType;
         for (JsonElement e : store.db.getAsJsonArray("shop_goods_types")) {
             JsonObject type = e.getAsJsonObject();
             typeOfFirm |= type.get("typeCode").getAsString().equals(typeCode)
@@ -347,10 +350,11 @@ final class ShopActions {
         if (logo == null || !logo.matches("[1-3]") || Integer.parseInt(logo) > picCount) {
             return "请设置商品Logo";
         }
-        for (String field : new String[]{"typeCode", "goodsName", "specInfo", "goodsWeight", "goodsDescribe",
+        for (String field : new String[]{"goodsName", "specInfo", "goodsWeight", "goodsDescribe",
                 "goodsContext", "setupTags", "machinePrice", "shelfLifeTime", "underStockNum"}) {
             goods.addProperty(field, request.get(field) == null ? "" : request.get(field));
         }
+        goods.addProperty("typeCode", typeCode);
         goods.addProperty("nowPrice", Double.parseDouble(request.get("nowPrice")));
         goods.addProperty("nomalPrice", Double.parseDouble(request.get("nomalPrice")));
         goods.addProperty("order", Integer.parseInt(request.get("order")));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SwipeMenuListView library (com.baoyz.swipemenulistview, not served by any
- * registry here): one list row, the adapter's content view followed by its menu buttons, which
- * are shown while the menu is open.
+ * registry here): one list row, the adapter's content view followed by its menu buttons. The row
+ * is as big as its content; while the menu is open the content is moved left by the menu's width
+ * and the buttons, each as wide as its item and as tall as the row, take the place it leaves.
  */
 package com.baoyz.swipemenulistview;
 
@@ -16,7 +17,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class SwipeMenuLayout extends LinearLayout {
+public class SwipeMenuLayout extends ViewGroup {
 
     /**
      * Told which button of which row's menu was tapped.
@@ -34,20 +35,19 @@ public class SwipeMenuLayout extends LinearLayout {
         super(contentView.getContext());
         this.contentView = contentView;
         this.menu = menu;
-        setOrientation(HORIZONTAL);
         ViewGroup.LayoutParams contentParams = contentView.getLayoutParams();
         int contentHeight = contentParams == null ? LayoutParams.WRAP_CONTENT : contentParams.height;
-        addView(contentView, new LayoutParams(0, contentHeight, 1));
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, contentHeight));
 
         Context context = getContext();
         menuView = new LinearLayout(context);
-        menuView.setOrientation(HORIZONTAL);
+        menuView.setOrientation(LinearLayout.HORIZONTAL);
         menuView.setVisibility(GONE);
         List<SwipeMenuItem> items = menu.getMenuItems();
         for (int i = 0; i < items.size(); i++) {
             SwipeMenuItem item = items.get(i);
             LinearLayout button = new LinearLayout(context);
-            button.setOrientation(VERTICAL);
+            button.setOrientation(LinearLayout.VERTICAL);
             button.setGravity(Gravity.CENTER);
             button.setBackground(item.getBackground());
             if (item.getIcon() != null) {
@@ -70,9 +70,26 @@ public class SwipeMenuLayout extends LinearLayout {
                     listener.onMenuButtonClick(SwipeMenuLayout.this, index);
                 }
             });
-            menuView.addView(button, new LayoutParams(item.getWidth(), LayoutParams.MATCH_PARENT));
+            menuView.addView(button, new LinearLayout.LayoutParams(item.getWidth(), LayoutParams.MATCH_PARENT));
         }
-        addView(menuView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(menuView);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChild(contentView, widthMeasureSpec, heightMeasureSpec);
+        int width = resolveSize(contentView.getMeasuredWidth(), widthMeasureSpec);
+        int height = resolveSize(contentView.getMeasuredHeight(), heightMeasureSpec);
+        menuView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int menuLeft = r - l - (isOpen() ? menuView.getMeasuredWidth() : 0);
+        contentView.layout(menuLeft - (r - l), 0, menuLeft, contentView.getMeasuredHeight());
+        menuView.layout(menuLeft, 0, menuLeft + menuView.getMeasuredWidth(), b - t);
     }
 
     public View getContentView() {

@@ -392,6 +392,29 @@ public class StoreEditingTest {
         assertEquals("上架", text(shown.getChildAt(0), R.id.btn_good_stack));
     }
 
+    @Test
+    public void giftIsEditedAndKeepsItsNewPrice() {
+        logIn();
+        GiveawayManagerActivity gifts = launch(GiveawayManagerActivity.class, new Intent());
+        RecyclerView rows = gifts.findViewById(R.id.rv_plan);
+        ServerRule.await(() -> rows.getChildCount() == 3);
+        assertEquals("香蕉", text(rows.getChildAt(0), R.id.tv_good_name));
+        // its picture is downloaded (to the device's /sdcard) to be uploaded again
+        File saved = new File("/sdcard/", "temp_保存图片_0");
+        saved.delete();
+        rows.getChildAt(0).findViewById(R.id.btn_good_edit).performClick();
+        Intent banana = shadowOf(gifts).peekNextStartedActivity();
+        GiveawayEditActivity edit = startedFrom(gifts, GiveawayEditActivity.class);
+        ServerRule.await(() -> saved.length() > 0);
+        ServerRule.idle(100);
+        type(edit, R.id.et_good_price, "7.5");
+        byText(edit.getWindow().getDecorView(), "保存").performClick();
+        ServerRule.await(edit::isFinishing);
+
+        GiveawayEditActivity again = open(GiveawayEditActivity.class, banana);
+        ServerRule.await(() -> "7.50".equals(((TextView) again.findViewById(R.id.et_good_price)).getText().toString()));
+    }
+
     // ---- the way there ----
 
     /** A logged-in start (the saved token), which sets the user the screens read. */

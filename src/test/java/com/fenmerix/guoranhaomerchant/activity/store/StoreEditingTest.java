@@ -412,7 +412,7 @@ public class StoreEditingTest {
         ServerRule.await(edit::isFinishing);
 
         GiveawayEditActivity again = open(GiveawayEditActivity.class, banana);
-        ServerRule.await(() -> "7.50".equals(((TextView) again.findViewById(R.id.et_good_price)).getText().toString()));
+        ServerRule.await(() -> "7.50".equals(text(again.getWindow().getDecorView(), R.id.et_good_price)));
     }
 
     // ---- the way there ----

@@ -128,9 +128,7 @@ final class MyTabActions {
         info.addProperty("longitude", request.get("longitude  "));
         Request.Upload photo = request.file("firmImg");
         if (photo != null) {
-            String name = "firm-" + info.get("id").getAsString() + "-" + System.nanoTime() + ".png";
-            store.images.put(name, photo.data);
-            info.addProperty("faceImgUrl", IMAGE_URL + name);
+            info.addProperty("faceImgUrl", store.keepImage("firm-" + info.get("id").getAsString(), photo.data));
         }
         return Reply.ok(info);
     }

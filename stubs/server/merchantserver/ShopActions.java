@@ -15,7 +15,6 @@ import com.google.gson.JsonPrimitive;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +24,6 @@ final class ShopActions {
     private static final String REFUSED = "100001";
     /** Goods states: on sale, off the shelf. */
     private static final int ON = 1, OFF = 0;
-    /** Where the goods pictures a shop uploads are kept. */
-    private static final String PICS = "https://api.example/goods/";
 
     private ShopActions() {
     }
@@ -346,7 +343,7 @@ final class ShopActions {
             return "请上传1至3张商品图片";
         }
         String logo = request.get("logo");
-        int picCount = pics.isEmpty() ? goods.getAsJsonArray("picData").size() : pics.size();
+        int picCount = pics.isEmpty() ? goods.get("goodsPics").getAsString().split("@").length : pics.size();
         if (logo == null || !logo.matches("[1-3]") || Integer.parseInt(logo) > picCount) {
             return "请设置商品Logo";
         }
@@ -360,21 +357,24 @@ final class ShopActions {
         goods.addProperty("order", Integer.parseInt(request.get("order")));
         goods.addProperty("packageNum", Integer.parseInt(request.get("packageNum")));
         goods.addProperty("goodsNum", request.get("packageNum"));
-        if (!pics.isEmpty()) {
-            JsonArray data = new JsonArray();
-            for (Request.Upload pic : pics) {
-                data.add(Base64.getEncoder().encodeToString(pic.data));
-            }
-            goods.add("picData", data);
-        }
-        String id = goods.get("id").getAsString();
-        StringBuilder paths = new StringBuilder();
-        for (int i = 1; i <= goods.getAsJsonArray("picData").size(); i++) {
-            paths.append(i > 1 ? "@" : "").append(PICS).append(id).append('_').append(i).append(".png");
-        }
-        goods.addProperty("goodsPics", paths.toString());
-        goods.addProperty("goodsLogo", PICS + id + "_" + logo + ".png");
+        setPictures(store, goods, pics, logo);
         return null;
+    }
+
+    /**
+     * Serves the uploaded pictures of goods or a gift back, as they came, at new addresses
+     * (goodsPics); without uploads the goods keep the addresses they have. The logo-th is goodsLogo.
+     */
+    static void setPictures(Store store, JsonObject goods, List<Request.Upload> pics, String logo) {
+        if (!pics.isEmpty()) {
+            StringBuilder paths = new StringBuilder();
+            for (int i = 0; i < pics.size(); i++) {
+                String name = "goods-" + goods.get("id").getAsString() + "-" + (i + 1);
+                paths.append(i > 0 ? "@" : "").append(store.keepImage(name, pics.get(i).data));
+            }
+            goods.addProperty("goodsPics", paths.toString());
+        }
+        goods.addProperty("goodsLogo", goods.get("goodsPics").getAsString().split("@")[Integer.parseInt(logo) - 1]);
     }
 
     private static Reply onMainGoods(Store store, Request request) {

@@ -28,6 +28,16 @@ final class Store {
         return new Store(JsonParser.parseString(json).getAsJsonObject());
     }
 
+    /**
+     * Holds an uploaded image under a name with the time in it, so that each upload has its own
+     * address; returns where it is served (under /img/).
+     */
+    String keepImage(String prefix, byte[] data) {
+        String name = prefix + "-" + System.nanoTime() + ".png";
+        images.put(name, data);
+        return MyTabActions.IMAGE_URL + name;
+    }
+
     JsonObject config() {
         return db.getAsJsonObject("config");
     }

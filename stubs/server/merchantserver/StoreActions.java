@@ -14,8 +14,9 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.Base64;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 final class StoreActions {
@@ -23,8 +24,6 @@ final class StoreActions {
     private static final String REFUSED = "100001";
     /** What an offer plan gives, by its selectedType: money off, a discount, coins, a coupon. */
     private static final String[] OFFER_FIELDS = {"freeMoney", "freeOff", "freeScore", "freeCoupon"};
-    /** Where the pictures of the goods are served (ShopActions). */
-    private static final String PICS = "https://api.example/goods/";
 
     private StoreActions() {
     }
@@ -308,10 +307,10 @@ final class StoreActions {
         if (amount(request.get("nowPrice")) == null || amount(request.get("nomalPrice")) == null) {
             return Reply.fail(REFUSED, "商品价格不正确");
         }
-        JsonArray pics = new JsonArray();
+        List<Request.Upload> pics = new ArrayList<>();
         for (Request.Upload upload : request.uploads) {
             if (upload.name.equals("goodsPics")) {
-                pics.add(Base64.getEncoder().encodeToString(upload.data));
+                pics.add(upload);
             }
         }
         String logo = request.get("logo");
@@ -339,13 +338,7 @@ final class StoreActions {
         gift.addProperty("status", "1".equals(request.get("status")) ? 1 : 0);
         gift.addProperty("isMain", "0");
         gift.addProperty("isGift", "1");
-        gift.add("picData", pics);
-        StringBuilder paths = new StringBuilder();
-        for (int i = 1; i <= pics.size(); i++) {
-            paths.append(i > 1 ? "@" : "").append(PICS).append(id).append('_').append(i).append(".png");
-        }
-        gift.addProperty("goodsPics", paths.toString());
-        gift.addProperty("goodsLogo", PICS + id + "_" + logo + ".png");
+        ShopActions.setPictures(store, gift, pics, logo);
         goods.add(gift);
         return Reply.ok(gift.get("id"));
     }

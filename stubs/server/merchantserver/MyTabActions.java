@@ -30,8 +30,6 @@ import javax.imageio.ImageIO;
 final class MyTabActions {
     /** A request the server refuses (bad or missing values); statusStr tells why. */
     static final String REFUSED = "100001";
-    /** Where the stand-in serves the images it holds (see MerchantServer). */
-    static final String IMAGE_URL = "https://shop.example/img/";
     /** Order states that bring the shop no money: unpaid, void, refunded. An order brings its brokerage. */
     private static final List<Integer> NO_INCOME = Arrays.asList(OrderActions.UNPAID, OrderActions.VOID, OrderActions.REFUNDED);
 
@@ -152,7 +150,7 @@ final class MyTabActions {
             ImageIO.write(image, "png", png);
             String name = "offline-pay-" + firmId + ".png";
             store.images.put(name, png.toByteArray());
-            return Reply.ok(new JsonPrimitive(IMAGE_URL + name));
+            return Reply.ok(new JsonPrimitive(Store.IMAGE_URL + name));
         } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }

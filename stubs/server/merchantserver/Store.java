@@ -15,8 +15,11 @@ import java.util.Map;
 import java.util.UUID;
 
 final class Store {
+    /** Where the stand-in serves the images it holds (see MerchantServer). */
+    static final String IMAGE_URL = "https://shop.example/img/";
+
     final JsonObject db;
-    /** Images the server holds (uploaded photos, made QR codes) by file name, served under /img/. */
+    /** Images the server holds (uploaded shop photos and goods pictures, made QR codes) by file name, served under /img/. */
     final Map<String, byte[]> images = new HashMap<>();
 
     private Store(JsonObject db) {
@@ -35,7 +38,7 @@ final class Store {
     String keepImage(String prefix, byte[] data) {
         String name = prefix + "-" + System.nanoTime() + ".png";
         images.put(name, data);
-        return MyTabActions.IMAGE_URL + name;
+        return IMAGE_URL + name;
     }
 
     JsonObject config() {

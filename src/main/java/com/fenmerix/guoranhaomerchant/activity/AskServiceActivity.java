@@ -223,7 +223,9 @@ public class AskServiceActivity extends BaseActivity implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 311)
         {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED)
             { // 说明已经获取到摄像头权限了 可以干你想干的事了。
                 EasyPhotos.createCamera(this)
                         .isCrop(true)
@@ -314,7 +316,7 @@ public class AskServiceActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(String result) {
-
+                streetOptionsView = null;
             }
 
             @Override

@@ -278,6 +278,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
+        if (isFinishing()) {
+            removeActivity(this);
+        }
         super.onDestroy();
         // Releases the bound view references once the activity is destroyed.
         unbinder.unbind();

@@ -133,6 +133,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         App.removeActivity(act);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        if (isFinishing()) {
+            removeActivity(this);
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 显示进度对话框

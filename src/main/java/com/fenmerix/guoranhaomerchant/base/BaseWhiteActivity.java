@@ -96,6 +96,9 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (isFinishing()) {
+            removeActivity(this);
+        }
         super.onDestroy();
         unbinder.unbind();
     }

@@ -302,6 +302,17 @@ public class BusinessDataActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response response) {
+                if (pageNo == 1) { // 刷新失败，清除旧筛选条件的数据
+                    businessModelsObjects.clear();
+                    businessModels.clear();
+                    businessAdapter.notifyDataSetChanged();
+                    tvVolumeValue.setText("");
+                    tvOrderCount.setText("");
+                    recyclerView.setVisibility(View.GONE);
+                    ll_no_data_business.setVisibility(View.VISIBLE);
+                    pageCount = 1;
+                    showToast("加载失败");
+                }
             }
 
             // Ends whichever spinner started the call. pageNo 1 always comes from a refresh.
@@ -379,6 +390,10 @@ public class BusinessDataActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) { //上拉加载
+                if (pageCount == 1) { // 第一页未加载成功，需下拉刷新
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 initListData(mTime, mStartTime, mEndTime, changeType, pageCount, pageSize);
             }
         });

@@ -234,7 +234,16 @@ public class BusinessDataActivity extends BaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                // A failed first page drops the old filter's rows and totals; load more waits for
+                // a refresh.
+                if (pageNo == 1) {
+                    businessModelsObjects.clear();
+                    businessModels.clear();
+                    businessAdapter.notifyDataSetChanged();
+                    tvVolumeValue.setText("");
+                    tvOrderCount.setText("");
+                    pageCount = 1;
+                }
             }
         });
     }
@@ -281,6 +290,10 @@ public class BusinessDataActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (pageCount == 1) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 initListData(mTime, mStartTime, mEndTime, changeType, pageCount, pageSize);
             }
         });

@@ -103,7 +103,7 @@ public class CashAccountActivity extends BaseActivity {
             @Override
             public void onSucceed(String response, String msg, List<MyCashAccountModel> cashAccountModels) {
                 // Here only a null result shows the empty-state view. In that case the previously
-                // shown accounts stay in the list.
+                // shown accounts are cleared from the list.
                 if (cashAccountModels!=null){
                     ll_no_data_cash_account.setVisibility(View.GONE);
                     // The list is refilled in place so the adapter, which holds this instance,
@@ -112,6 +112,8 @@ public class CashAccountActivity extends BaseActivity {
                     myCashAccountModelList.addAll(cashAccountModels);
                     cashAccountAdapter.notifyDataSetChanged();
                 }else{
+                    myCashAccountModelList.clear();
+                    cashAccountAdapter.notifyDataSetChanged();
                     ll_no_data_cash_account.setVisibility(View.VISIBLE);
                 }
             }

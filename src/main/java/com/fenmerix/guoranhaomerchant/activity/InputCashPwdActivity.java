@@ -31,6 +31,7 @@ public class InputCashPwdActivity extends BaseActivity {
     @BindView(R.id.Keyboard_pay)
     Keyboard keyboard;
     private MyCashAccountModel selectedCashAccount;
+    private boolean isRequesting;
 
     @Override
     protected int getContentLayoutRes() {
@@ -77,6 +78,10 @@ public class InputCashPwdActivity extends BaseActivity {
     }
 
     private void requestCash(String password, String money) {
+        if (isRequesting) {
+            return;
+        }
+        isRequesting = true;
         HttpUtils httpUtils = new HttpUtils(this);
         Map<String, String> map = new HashMap<>();
         map.put("method", "withdraw_cash");
@@ -108,7 +113,7 @@ public class InputCashPwdActivity extends BaseActivity {
 
             @Override
             public void onFinish(int what) {
-
+                isRequesting = false;
             }
         });
     }

@@ -262,8 +262,8 @@ public class Main2Activity extends BaseWhiteActivity implements EasyPermissions.
             @Override
             public void onCancel(int what) {
                 Logger.i("onCancel");
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                if (updateDialog.isShowing()) {
+                    updateDialog.dismiss();
                 }
             }
         });

@@ -35,6 +35,7 @@ import com.fenmerix.guoranhaomerchant.https.UrlInterface;
 import com.fenmerix.guoranhaomerchant.model.VersionInfoModel;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;
 import com.fenmerix.guoranhaomerchant.utils.DeviceUtils;
+import com.fenmerix.guoranhaomerchant.utils.VersionUpdateUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity {
     private String appVersion;
     private String appContent;
     private String appUrl;
+    private boolean forceUpdate;
 
 
     @Override
@@ -117,6 +119,9 @@ public class MainActivity extends BaseActivity {
                     downloadAndInstall();
                 } else {
                     showToast("获取权限失败，请手动打开手机存储权限");
+                    if (forceUpdate) {
+                        mustUpdate();
+                    }
                 }
                 break;
             default:
@@ -199,12 +204,10 @@ public class MainActivity extends BaseActivity {
         if (serverVersion.equals(currentDeviceVersion)) {
             return;
         }
-        // Versions are compared as integers with the dots removed. Server "1.2.4" gives 124
-        // against installed "1.2.3" giving 123, so the update is offered. A name containing
-        // non-digits makes parseInt throw NumberFormatException.
-        int serverVersionValue = Integer.parseInt(serverVersion.replace(".", ""));
-        int currentVersionValue = Integer.parseInt(currentDeviceVersion.replace(".", ""));
-        if (serverVersionValue < currentVersionValue) {
+        // Versions are compared component by component as integers. Server "1.2.4" against
+        // installed "1.2.3" compares 4 with 3, so the update is offered. Text after a
+        // component's leading digits is ignored.
+        if (VersionUpdateUtil.compareVersions(serverVersion, currentDeviceVersion) < 0) {
             return;
         }
         // Nothing is shown unless isShow is "1". isForce "1" picks the blocking dialog; any other
@@ -218,6 +221,7 @@ public class MainActivity extends BaseActivity {
         appUrl = msg.getAppUrl();
         if ("1".equals(isSHow)) {
             if ("1".equals(isForce)) {
+                forceUpdate = true;
                 mustUpdate();
             } else {
                 noticeUpdate();

@@ -96,7 +96,7 @@ public class VersionUpdateUtil {
         if (response != null) {
             String AppLastVersion = response.getNumber();
             String currentVersion = CommentUtil.getAppVersionName();
-            if (Integer.parseInt(AppLastVersion.replace(".", "")) < Integer.parseInt(DeviceUtils.getVersionName(context).replace(".", ""))) {
+            if (compareVersions(AppLastVersion, DeviceUtils.getVersionName(context)) < 0) {
                 return;
             }
             if (!currentVersion.equals(AppLastVersion)) {
@@ -106,6 +106,26 @@ public class VersionUpdateUtil {
                 mustUpdate();
             }
         }
+    }
+
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(leadingNumber(i < x.length ? x[i] : ""), leadingNumber(i < y.length ? y[i] : ""));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static int leadingNumber(String s) {
+        int n = 0;
+        for (int i = 0; i < s.length() && Character.isDigit(s.charAt(i)); i++) {
+            n = n * 10 + (s.charAt(i) - '0');
+        }
+        return n;
     }
 
     private void mustUpdate() {

@@ -1,6 +1,7 @@
 package com.fenmerix.guoranhaomerchant.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,7 @@ import merchantserver.MerchantServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J59: the update offered at launch, optional or forced, and the download of the package. */
@@ -73,6 +76,19 @@ public class MainActivityUpdateTest {
         assertEquals("退出", ((Button) dialog.findViewById(R.id.later)).getText().toString());
         dialog.onBackPressed();
         assertEquals(true, dialog.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateComesBackWhenStorageIsRefused() {
+        MerchantServer.publishVersion("1.1", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        AlertDialog dialog = awaitUpdateDialog();
+        dialog.findViewById(R.id.now).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static AlertDialog awaitUpdateDialog() {

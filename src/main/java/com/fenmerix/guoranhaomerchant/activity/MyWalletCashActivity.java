@@ -100,7 +100,7 @@ public class MyWalletCashActivity extends BaseActivity {
                 // Because setText fires this watcher again, the shortened text is checked again;
                 // the cursor then moves to the end.
                 if (!isOnlyPointNumber(et_my_cash_get_money.getText().toString().trim()) && s.length() > 0) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(Math.max(selectionStart - 1, 0), Math.max(selectionEnd, 1));
                     et_my_cash_get_money.setText(s);
                     et_my_cash_get_money.setSelection(s.length());
                 } else {
@@ -114,8 +114,10 @@ public class MyWalletCashActivity extends BaseActivity {
                     BigDecimal resultHKQBigDecimal = balanceBigDecimal.subtract(cashBigDecimal);    //计算出提现之后余额数量
                     if (resultHKQBigDecimal.floatValue() < 0) {
                         tv_my_cash_enable_money.setText("(余额不足)");
-                    } else {
+                    } else if (resultHKQBigDecimal.floatValue() < 100) {
                         tv_my_cash_enable_money.setText(resultHKQBigDecimal + " (低于100不能提现)");
+                    } else {
+                        tv_my_cash_enable_money.setText(resultHKQBigDecimal + "元)");
                     }
                 }
             }

@@ -170,14 +170,14 @@ public class OrderTodayActivity extends BaseActivity {
             @Override
             public void onItemConfirmClick(View view, int position) {
                 String orderCode = acceptOrderObjects.get(position).getOrderCode();
-                // The position is captured at tap time and reused when the response arrives.
+                // The order code is captured at tap time and used to find the row when the response arrives.
                 onConfirmClicked(orderCode, position);
             }
         });
 
     }
 
-    private void onConfirmClicked(String orderCode, final int position) {
+    private void onConfirmClicked(final String orderCode, final int position) {
         HttpUtils httpUtils = new HttpUtils(this);
         Map<String, String> params = new HashMap<>();
         params.put("method", "order_confirm_send");
@@ -192,8 +192,13 @@ public class OrderTodayActivity extends BaseActivity {
             public void onSucceed(String response, String optString, String data) {
                 // Status "7" is set locally after confirm-send succeeds, so only this row is
                 // redrawn and nothing is reloaded.
-                acceptOrderObjects.get(position).setOrderStatus("7");    //确认发货后更新订单状态
-                acceptOrderAdapter.notifyItemChanged(position);
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (orderCode.equals(acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.get(i).setOrderStatus("7");    //确认发货后更新订单状态
+                        acceptOrderAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override

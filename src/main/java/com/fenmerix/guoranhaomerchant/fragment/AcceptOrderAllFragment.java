@@ -192,7 +192,7 @@ public class AcceptOrderAllFragment extends BaseFragment {
         });
     }
 
-    private void onConfirmClicked(String orderCode, final int position) {
+    private void onConfirmClicked(final String orderCode, final int position) {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String, String> map = new HashMap<>();
         map.put("method", "order_confirm_send");
@@ -206,9 +206,14 @@ public class AcceptOrderAllFragment extends BaseFragment {
             @Override
             public void onSucceed(String json, String code, String s) {
                 // On success the row stays in this list. Only its status changes to "7", and the
-                // row is redrawn in place.
-                acceptOrderObjects.get(position).setOrderStatus("7");
-                acceptOrderAdapter.notifyItemChanged(position);
+                // row, found again by its order code, is redrawn in place.
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (orderCode.equals(acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.get(i).setOrderStatus("7");
+                        acceptOrderAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -119,8 +119,10 @@ public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate
                     // The order code comes from the launching intent and is null if the caller did
                     // not pass one.
                     pickUpQR(jsonObject.getString("IMEI"),jsonObject.getString("UUID"),getIntent().getStringExtra("orderCode"));
+                    return;
                 }else if (jsonObject.getString("NAME").equals("PWD")){
                     AuthenticationQR(jsonObject.getString("IMEI"),jsonObject.getString("UUID"));
+                    return;
                 } else {
                     Toast.makeText(getApplicationContext(), "二维码识别失败！", Toast.LENGTH_SHORT).show();
                 }
@@ -131,15 +133,17 @@ public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate
                 // but from is not "setWord", the scan is ignored.
                 if (getIntent().getExtras() == null) {
                     orderCodeDecrypt(result);
+                    return;
                 } else if ("setWord".equals(getIntent().getExtras().getString("from"))) {
                     setWordDecrypt(result);
+                    return;
                 }
             }
 
 
         }
-        // Detection resumes after every result, including ignored ones, so the user can scan
-        // again.
+        // Detection resumes after every result that sends no request, including ignored ones,
+        // so the user can scan again. After a failed request it resumes in onFailed.
         mQRCodeView.startSpotAndShowRect();
     }
 
@@ -189,7 +193,7 @@ public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate
 
                     @Override
                     public void onFailed(String errorMessage) {
-
+                        mQRCodeView.startSpotAndShowRect();
                     }
                 });
     }
@@ -219,7 +223,7 @@ public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate
 
                     @Override
                     public void onFailed(String errorMessage) {
-
+                        mQRCodeView.startSpotAndShowRect();
                     }
                 });
     }
@@ -259,7 +263,7 @@ public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate
 
                     @Override
                     public void onFailed(String errorMessage) {
-
+                        mQRCodeView.startSpotAndShowRect();
                     }
                 });
     }
@@ -296,7 +300,7 @@ public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate
 
                     @Override
                     public void onFailed(String errorMessage) {
-
+                        mQRCodeView.startSpotAndShowRect();
                     }
                 });
     }

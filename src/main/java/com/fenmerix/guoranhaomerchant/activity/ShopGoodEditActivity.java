@@ -47,6 +47,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -152,7 +153,7 @@ public class ShopGoodEditActivity extends BaseActivity {
     /**
      * Picture files uploaded as goodsPics, kept in slot order where possible.
      */
-    private List<File> photoFiles=new ArrayList<>();
+    private List<File> photoFiles=Collections.synchronizedList(new ArrayList<File>());
 
     @Override
     protected int getContentLayoutRes() {
@@ -366,7 +367,7 @@ public class ShopGoodEditActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils(ShopGoodEditActivity.this);
         httpUtils.setFastParseJsonType(1, String.class);//  设置json和返回类型
         httpUtils.setUploadFile(true);//设置上传文件
-        httpUtils.addFileList("goodsPics",photoFiles);
+        httpUtils.addFileList("goodsPics",new ArrayList<File>(photoFiles));
         Map<String, String> map = new HashMap<>();
         // An empty GoodId adds a new item under firmId; otherwise the existing goodsId is updated.
         if (GoodId.isEmpty()) {
@@ -541,7 +542,7 @@ public class ShopGoodEditActivity extends BaseActivity {
         if (GoodsPics.length > 0) {
             for (int i = 0; i < GoodsPics.length; i++) {
                 if (i > IMGSHOW.size() - 1) {
-                    return;
+                    break;
                 }
                 Glide.with(ShopGoodEditActivity.this).load(GoodsPics[i]).placeholder(R.drawable.image_empty).into(IMGSHOW.get(i));
 
@@ -602,10 +603,12 @@ public class ShopGoodEditActivity extends BaseActivity {
             // Threads finish in any order, so the slot index is used only when the list is long
             // enough. Example: with an empty list, slot index 1 arriving first has size 0 < 1, so
             // it is appended at position 0.
-            if (photoFiles.size() >= index) {
-                photoFiles.add(index, tem);
-            } else {
-                photoFiles.add(tem);
+            synchronized (photoFiles) {
+                if (photoFiles.size() >= index) {
+                    photoFiles.add(index, tem);
+                } else {
+                    photoFiles.add(tem);
+                }
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
@@ -876,8 +879,10 @@ public class ShopGoodEditActivity extends BaseActivity {
                 String imageurl = pathList.get(0);
                 // Replaces the file already held for the chosen slot. Example: list [a, b] and
                 // SelectImage 2 removes b, then adds the new file at index 1, giving [a, new].
-                if(photoFiles.size()>= SelectImage){
-                    photoFiles.remove(SelectImage -1);
+                synchronized (photoFiles) {
+                    if(photoFiles.size()>= SelectImage){
+                        photoFiles.remove(SelectImage -1);
+                    }
                 }
                 switch (SelectImage){
                     case 1:
@@ -894,7 +899,9 @@ public class ShopGoodEditActivity extends BaseActivity {
                         break;
                 }
                 File file = new File(imageurl);
-                photoFiles.add(SelectImage -1,file);
+                synchronized (photoFiles) {
+                    photoFiles.add(Math.min(SelectImage -1, photoFiles.size()),file);
+                }
                 // 100 marks "no slot pending", the same value the field starts with.
                 SelectImage =100;
 

@@ -101,7 +101,6 @@ public class StoreDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 askService();
-                EventBus.getDefault().post(new NotifyEventType());
             }
         });
         // Every later step and every click handler reads Store, so this extra must be present and
@@ -177,21 +176,34 @@ public class StoreDetailActivity extends BaseActivity {
         if (tem.exists()) {
             tem.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(tem);
+            out = new FileOutputStream(tem);
             // PNG is lossless, so the quality value 90 is ignored for this format.
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
             Log.i("StoreDetail", "已经保存");
-            // photoFiles holds at most one file, and the latest image replaces any earlier one.
-            // This runs on the worker thread started by getBitmap.
-            photoFiles.clear();
-            photoFiles.add(tem);
+            // photoFiles holds at most one file; the downloaded image does not replace a picked
+            // one. This runs on the worker thread started by getBitmap.
+            synchronized (photoFiles) {
+                if (!newPhotoPicked) {
+                    photoFiles.clear();
+                    photoFiles.add(tem);
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -504,6 +516,7 @@ public class StoreDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String code, String s) {
                 showToast("信息上传成功");
+                EventBus.getDefault().post(new NotifyEventType());
                 // The screen closes only on success. On failure the form stays as it is.
                 removeActivity(StoreDetailActivity.this);
             }
@@ -523,6 +536,7 @@ public class StoreDetailActivity extends BaseActivity {
     }
 
     private List<File> photoFiles = new ArrayList<>();
+    private boolean newPhotoPicked;
 
 
 
@@ -605,8 +619,11 @@ public class StoreDetailActivity extends BaseActivity {
 
                 // The cropped file replaces whatever getBitmap stored, so the upload carries the
                 // new photo.
-                photoFiles.clear();
-                photoFiles.add(file);
+                synchronized (photoFiles) {
+                    newPhotoPicked = true;
+                    photoFiles.clear();
+                    photoFiles.add(file);
+                }
 
             }
             else{

@@ -47,8 +47,9 @@ public class WaterBillActivity extends BaseActivity {
 
     private final int pageSize = 10;
     /**
-     * This is the next page that load more requests. It changes only in onSucceed, so after a
-     * failed load the same page is requested again.
+     * This is the next page that load more requests. It advances only in onSucceed, so a failed
+     * load more asks for the same page again; a failed first page resets it to 1, and load more
+     * then waits for a refresh.
      */
     private int pageCount = 1;
     private String dataType = "1";//默认近期流水
@@ -98,6 +99,10 @@ public class WaterBillActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (pageCount == 1) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 initListData(pageCount, pageSize);
             }
         });
@@ -166,6 +171,13 @@ public class WaterBillActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                showToast("加载失败");
+                if (pageNo == 1) {
+                    waterBillObjects.clear();
+                    waterBillModels.clear();
+                    waterBillAdapter.notifyDataSetChanged();
+                    pageCount = 1;
+                }
             }
 
             @Override

@@ -129,7 +129,13 @@ public class WaterBillActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailed(String msg) {
-
+                // A failed first page drops the old period's rows; load more waits for a refresh.
+                if (pageNo == 1) {
+                    waterBillObjects.clear();
+                    waterBillModels.clear();
+                    waterBillAdapter.notifyDataSetChanged();
+                    pageCount = 1;
+                }
             }
 
             @Override
@@ -160,6 +166,10 @@ public class WaterBillActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (pageCount == 1) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 initListData(pageCount, pageSize);
             }
         });

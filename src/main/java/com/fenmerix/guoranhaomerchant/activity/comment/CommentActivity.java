@@ -104,8 +104,8 @@ public class CommentActivity extends BaseActivity {
                 if (!"[]".equals(objects.toString())) {
                     // Each score is halved before drawing; a value of 9 shows as 4.5.
                     setStart((float) commentModel.getComment().getService() / 2f, (float) commentModel.getComment().getGoods() / 2f, (float) commentModel.getComment().getSpeed() / 2f);
-                } else {
-                    // An empty page clears the stars, including a pull-up page past the end.
+                } else if (pageNo == 1) {
+                    // An empty first page clears the stars; a pull-up page past the end keeps them.
                     setStart(0, 0, 0);
                 }
                 if (pageNo == 1) {

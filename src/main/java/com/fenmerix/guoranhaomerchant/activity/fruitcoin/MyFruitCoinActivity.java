@@ -148,7 +148,11 @@ public class MyFruitCoinActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                if (pageNo == 1 && acceptOrderObjects == null) {
+                    ll_fruit_coin.setVisibility(View.GONE);
+                    ll_no_data_fruit_coin.setVisibility(View.VISIBLE);
+                }
+                showToast("加载失败");
             }
 
             @Override

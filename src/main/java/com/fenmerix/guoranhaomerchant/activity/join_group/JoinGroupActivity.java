@@ -82,6 +82,7 @@ public class JoinGroupActivity extends BaseActivity {
 
         if (requestCode == 2002){
             orderList.clear();
+            groupAdapter.notifyDataSetChanged();
             getOrderList();
         }
 
@@ -145,7 +146,10 @@ public class JoinGroupActivity extends BaseActivity {
 
             @Override
             public void onFailed(String errorMsg) {
-
+                if (orderList.size() == 0) {
+                    iv_not_datas.setVisibility(View.VISIBLE);
+                    rv_order.setVisibility(View.GONE);
+                }
             }
 
             @Override

@@ -191,10 +191,12 @@ public class JoinGroupEditActivity extends BaseActivity implements View.OnClickL
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request codes 311 and 322 must match the ones passed to requestPermissions in
-        // choosePictureDialog. Only grantResults[0] decides whether to go on, which is camera for
-        // 311 and storage for 322. The other permissions in the request are not checked here.
+        // choosePictureDialog. For 311 all three results must be granted. For 322 only
+        // grantResults[0], storage, decides; the other permission there is not checked here.
         if (requestCode == 311) {//权限回调拍照
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 EasyPhotos.createCamera(JoinGroupEditActivity.this)
                         .isCrop(true)
                         .start(callback);

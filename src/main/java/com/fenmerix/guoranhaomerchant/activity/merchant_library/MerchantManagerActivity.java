@@ -354,6 +354,7 @@ public class MerchantManagerActivity extends BaseActivity implements View.OnClic
         if (leftSelectPost >= (leftMenuDadas.size() - 1)) {
             showToast("当前已经没有更多数据了");
             tv_bottom_desc.setText("没有更多数据了!");
+            isLoadMore = false;
             trefresh_merchant.finishLoadmore();
         } else {
             tv_bottom_desc.setText("上拉，加载下一个分类");
@@ -419,6 +420,10 @@ public class MerchantManagerActivity extends BaseActivity implements View.OnClic
             leftMenuDadas.addAll(data);
             leftMenuAdapter.notifyDataSetChanged();
             //左侧默认数据加载完成后加载右侧标题
+            if (leftSelectPost >= data.size()) {
+                leftSelectPost = 0;
+                leftMenuAdapter.setSelectPost(leftSelectPost);
+            }
             GoodsManagerLeftMenuModel.DataBean bean = data.get(leftSelectPost);
             kindType = bean.getKindType();
             firstId = bean.getId();
@@ -457,7 +462,9 @@ public class MerchantManagerActivity extends BaseActivity implements View.OnClic
             ll_no_data_categoey.setVisibility(View.GONE);
             rv_right_goods.setVisibility(View.VISIBLE);
 
-            rightMenuDadas.addAll(data.getGoodsTypeSecondVO());
+            if (data.getGoodsTypeSecondVO() != null) {
+                rightMenuDadas.addAll(data.getGoodsTypeSecondVO());
+            }
             rightMenuAdapter.notifyDataSetChanged();
             //设置商品数据
             getRightGoodsData(data);
@@ -538,7 +545,14 @@ public class MerchantManagerActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFinish() {
-
+                if (isRefresh) {
+                    isRefresh = false;
+                    trefresh_merchant.finishRefreshing();
+                }
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    trefresh_merchant.finishLoadmore();
+                }
             }
         });
     }

@@ -394,10 +394,12 @@ public class AcceptOrderDescActivity extends BaseActivity {
         super.onStart();
 
         //打印监听
-        printHelper = new PrintHelper(this);
-        // Created and registered in onStart, so the helper exists before bluetoothConn and
-        // onActivityResult use it.
-        printHelper.reg();
+        if (printHelper == null) {
+            printHelper = new PrintHelper(this);
+            // Created and registered in onStart, so the helper exists before bluetoothConn and
+            // onActivityResult use it.
+            printHelper.reg();
+        }
     }
 
     @Override
@@ -602,7 +604,7 @@ public class AcceptOrderDescActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                showToast("订单详情获取失败，请稍后重试");
             }
 
             @Override

@@ -295,7 +295,6 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         // Hands the device picker's result (request code 1 from bluetoothConn) to printHelper.
         printHelper.onResultDeal(requestCode, resultCode, data);
     }
@@ -306,8 +305,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
         // onStart runs before any click or activity result, so printHelper is non-null in onClick
         // and onActivityResult.
-        printHelper = new PrintHelper(this);
-        printHelper.reg();
+        if (printHelper == null) {
+            printHelper = new PrintHelper(this);
+            printHelper.reg();
+        }
 
     }
 
@@ -322,6 +323,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             if (PrintHelper.connState) {
                 printHelper.bluetoothDisConn();
             }
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -485,8 +491,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 // The start point is the device fix and the destination is the customer's
                 // coordinates and address from the order.
                 Intent intent = Intent.getIntent("amapuri://route/plan/?sid=BGVIS1&slat=" + mLatitude + "&slon=" + mLongitude + "&sname=" +
-                        mAddress + "&did=BGVIS2&dlat=" + userLatitude + "&dlon=" + userLongitude + "&dname=" +
-                        userAddress + "&dev=0&t=0");
+                        Uri.encode(mAddress) + "&did=BGVIS2&dlat=" + userLatitude + "&dlon=" + userLongitude + "&dname=" +
+                        Uri.encode(userAddress) + "&dev=0&t=0");
                 startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();

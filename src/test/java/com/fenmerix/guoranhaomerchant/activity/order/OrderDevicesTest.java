@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -137,7 +138,7 @@ public class OrderDevicesTest {
         details.findViewById(R.id.iv_goto_map).performClick();
         String route = shadowOf(details).getNextStartedActivity().getDataString();
         assertTrue(route, route.startsWith("amapuri://route/plan/"));
-        assertTrue(route.contains("dlat=22.5405&dlon=113.9522&dname=南山区科技园南路 15 号"));
+        assertTrue(route.contains("dlat=22.5405&dlon=113.9522&dname=" + Uri.encode("南山区科技园南路 15 号")));
     }
 
     /** Starts as a logged-in merchant does (saved token, auto-login), then opens an order tab. */

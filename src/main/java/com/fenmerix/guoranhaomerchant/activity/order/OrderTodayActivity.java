@@ -1,6 +1,7 @@
 package com.fenmerix.guoranhaomerchant.activity.order;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -176,7 +177,7 @@ public class OrderTodayActivity extends BaseActivity {
     }
 
     //确认订单,成功后状态置为"7"
-    private void onConfirmClicked(String orderCode, final int position) {
+    private void onConfirmClicked(final String orderCode, final int position) {
         HttpUtils httpUtils = new HttpUtils(this);
         Map<String, String> params = new HashMap<>();
         params.put("method", "order_confirm_send");
@@ -189,10 +190,15 @@ public class OrderTodayActivity extends BaseActivity {
 
             @Override
             public void onSucceed(String httpResult, String msg, String entity) {
-                // Only the local item changes. position was captured at click time, so it must
-                // still point at the same order when the reply arrives.
-                acceptOrderObjects.get(position).setOrderStatus("7");
-                acceptOrderAdapter.notifyItemChanged(position);
+                // Only the local item changes. The order is looked up again by its code, since
+                // the list may have been refreshed since the click.
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (TextUtils.equals(orderCode, acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.get(i).setOrderStatus("7");
+                        acceptOrderAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override

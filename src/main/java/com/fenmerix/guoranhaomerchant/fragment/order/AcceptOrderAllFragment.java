@@ -201,7 +201,7 @@ public class AcceptOrderAllFragment extends BaseFragment {
     }
 
     //点击“退货”
-    private void onRefundClicked(String orderCode, final int pos) {
+    private void onRefundClicked(final String orderCode, final int pos) {
         HttpUtils httpUtils= new HttpUtils(getFragmentContext());
         Map<String,String> map = new HashMap<>();
         map.put("method","order_refund");
@@ -215,9 +215,14 @@ public class AcceptOrderAllFragment extends BaseFragment {
             @Override
             public void onSucceed(String msg, String status, String dateBean) {
                 // After the server accepts, the row is updated in place without reloading. A
-                // refund marks it "-3". pos is the position captured at click time.
-                acceptOrderObjects.get(pos).setOrderStatus("-3");
-                acceptOrderAdapter.notifyItemChanged(pos);
+                // refund marks it "-3". The row is found again by its order code.
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (orderCode.equals(acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.get(i).setOrderStatus("-3");
+                        acceptOrderAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -233,7 +238,7 @@ public class AcceptOrderAllFragment extends BaseFragment {
     }
 
     //点击“确认配货”
-    private void onConfirmClicked(String orderCode, final int pos) {
+    private void onConfirmClicked(final String orderCode, final int pos) {
         HttpUtils httpUtils= new HttpUtils(getFragmentContext());
         Map<String,String> map = new HashMap<>();
         map.put("method","order_confirm_send");
@@ -247,8 +252,13 @@ public class AcceptOrderAllFragment extends BaseFragment {
             @Override
             public void onSucceed(String msg, String status, String dateBean) {
                 // A confirmed shipment marks the row "7" and redraws only that row.
-                acceptOrderObjects.get(pos).setOrderStatus("7");
-                acceptOrderAdapter.notifyItemChanged(pos);
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (orderCode.equals(acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.get(i).setOrderStatus("7");
+                        acceptOrderAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -206,10 +206,10 @@ public class AcceptOrderRefundFragment extends BaseFragment {
     }
 
     /**
-     * On success only this row is updated locally to status "-3", with no list reload. position is
-     * the row index at click time.
+     * On success only this row, found again by its order code, is updated locally to status "-3",
+     * with no list reload.
      */
-    private void onRefundClicked(String orderCode, final int position) {
+    private void onRefundClicked(final String orderCode, final int position) {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String, String> map = new HashMap<>();
         map.put("method", "order_refund");
@@ -222,8 +222,13 @@ public class AcceptOrderRefundFragment extends BaseFragment {
 
             @Override
             public void onSucceed(String json, String code, String s) {
-                acceptOrderObjects.get(position).setOrderStatus("-3");
-                acceptOrderAdapter.notifyItemChanged(position);
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (orderCode.equals(acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.get(i).setOrderStatus("-3");
+                        acceptOrderAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -284,9 +284,10 @@ public class RedEnvelopeEditActivity extends BaseActivity  implements View.OnCli
 
             ll_new.setVisibility(View.VISIBLE);
             ll_old.setVisibility(View.GONE);
-            // In type 1, et_receive_money keeps its text; only its layout is hidden. checkData
-            // still passes that text to save or update.
+            // In type 1, et_receive_money is cleared as well as hidden, so checkData does not
+            // pass text entered under the other type to save or update.
             et_red_money.setText("");
+            et_receive_money.setText("");
             et_used_money.setText("");
             tv_days.setText("");
             dayCode = "";

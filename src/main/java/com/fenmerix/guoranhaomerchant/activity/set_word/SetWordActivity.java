@@ -247,6 +247,7 @@ public class SetWordActivity extends BaseActivity implements View.OnClickListene
      * 获取订单
      */
     private void getOrderList(String orderStatus) {
+        final int requestPage = pageNo;
         // firmId comes from saved preferences; pageNo and pageSize go out as decimal strings, for
         // example "2" and "10".
         MyHttpRequest.getInstance().post(this, UrlInterface.newExchangeRcdList(SPUtil.getString("firmId"), orderStatus, pageNo + "", pageSize + ""), new RequestCallback() {
@@ -276,12 +277,15 @@ public class SetWordActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailed(String errorMessage) {
+                if (requestPage > 1 && pageNo == requestPage) {
+                    pageNo--;
+                }
             }
 
             @Override
             public void onFinish() {
                 //结束刷新或加载
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     trefresh_order.finishRefreshing();
                 } else {
                     trefresh_order.finishLoadmore();

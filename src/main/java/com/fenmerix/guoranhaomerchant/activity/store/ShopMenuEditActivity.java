@@ -181,9 +181,9 @@ public class ShopMenuEditActivity extends BaseActivity implements RadioGroup.OnC
         int index = radioGroup.indexOfChild(radioButton);
         if (R.id.rb_shop_watm == checkId) {
             // The watm button goes to its own child index only when its text is "补货". Any other
-            // text jumps to page 2, which is the watm page when the sort page was not added.
+            // text jumps to the watm page, wherever it sits in the page list.
             if (!((MyRadioButton) radioButton).getText().equals("补货")) {
-                main_view_pager.setCurrentItem(2, false);
+                main_view_pager.setCurrentItem(fragments.indexOf(shopWatmEditFragment), false);
                 return;
             }
         }

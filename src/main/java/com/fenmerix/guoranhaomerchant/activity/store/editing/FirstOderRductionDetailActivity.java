@@ -124,8 +124,14 @@ public class FirstOderRductionDetailActivity extends BaseActivity {
             return;
         }
 
-        // Text that is not a number makes Double.valueOf throw NumberFormatException.
-        Double tempPrice=Double.valueOf(ReductionPrice);
+        // Text that is not a number makes Double.valueOf throw NumberFormatException, which is shown as a toast.
+        Double tempPrice;
+        try {
+            tempPrice=Double.valueOf(ReductionPrice);
+        } catch (NumberFormatException e) {
+            showToast("金额格式不正确");
+            return ;
+        }
          // Zero is rejected along with negatives, so "0" and "0.00" both fail.
          if ( tempPrice<=0)
         {

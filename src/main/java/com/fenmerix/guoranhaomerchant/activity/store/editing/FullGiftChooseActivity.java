@@ -216,9 +216,11 @@ public class FullGiftChooseActivity extends BaseActivity {
                 // On page 1 the list is replaced, and on later pages results are appended.
                 if (pageNo == 1) {
                     // A List prints as "[]" when empty, so this string test is the emptiness
-                    // check. An empty first page shows a toast and leaves the list untouched.
+                    // check. An empty first page shows a toast and clears the list.
                     if ("[]".equals(s.getObjects().toString())) {
                         showToast("当前暂无赠品");
+                        list = s.getObjects();
+                        listAdapter.setData(list);
                     } else {
                         list = s.getObjects();
                         listAdapter.setData(list);
@@ -242,6 +244,7 @@ public class FullGiftChooseActivity extends BaseActivity {
                     trefresh.finishRefreshing();
                 } else {
                     trefresh.finishLoadmore();
+                    pageNo--;
                 }
             }
 

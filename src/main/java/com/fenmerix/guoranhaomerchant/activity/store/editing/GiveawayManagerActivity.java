@@ -220,6 +220,7 @@ public class GiveawayManagerActivity extends BaseActivity {
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
         httpUtils.setFastParseJsonType(1, GoodsGiftListModel.DataBean.class);
+        final int requestPage = pageNo;
         httpUtils.request(map, new RequestCallback<GoodsGiftListModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -229,9 +230,11 @@ public class GiveawayManagerActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String code, GoodsGiftListModel.DataBean dataBean) {
                 if (pageNo == 1) {
-                    // An empty ArrayList prints as "[]". On an empty first page only a toast is
-                    // shown and the rows already listed stay.
+                    // An empty ArrayList prints as "[]". On an empty first page the rows already
+                    // listed are cleared and a toast is shown.
                     if ("[]".equals(dataBean.getObjects().toString())) {
+                        list.clear();
+                        listAdapter.setData(list);
                         showToast("当前暂无赠品");
                     } else {
                         // Keep the response list as list, so later appends and click positions use
@@ -251,14 +254,17 @@ public class GiveawayManagerActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                if (requestPage > 1 && pageNo == requestPage) {
+                    pageNo--;
+                    showToast("加载失败");
+                }
             }
 
             @Override
             public void onFinish(int what) {
-                // Which indicator to stop depends on pageNo, set by onRefresh (1) or onLoadMore
-                // (above 1) before the request.
-                if (pageNo == 1) {
+                // Which indicator to stop depends on the page requested, set by onRefresh (1) or
+                // onLoadMore (above 1) before the request.
+                if (requestPage == 1) {
                     trefresh.finishRefreshing();
                 } else {
                     trefresh.finishLoadmore();
@@ -355,9 +361,14 @@ public class GiveawayManagerActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String code, String s) {
                 Log.e("Conker", "onSucceed: " + json);
-                // Removing shifts every later row up by one, so positions captured earlier now
-                // point one row further on.
-                list.remove(pos);
+                // Removing shifts every later row up by one, so the row is found by its id rather
+                // than by a position captured earlier.
+                for (int i = 0; i < list.size(); i++) {
+                    if (goodId.equals(list.get(i).getId())) {
+                        list.remove(i);
+                        break;
+                    }
+                }
                 listAdapter.notifyDataSetChanged();
                 showToast("商品删除成功");
             }

@@ -90,8 +90,10 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(path)) {
                     Glide.with(StoreDetailActivity.this).load(path).into(iv_selected_shop);
                     App.userDataModel.getFirmInfo().setFaceImgUrl(path);
-                    photoFiles.clear();
-                    photoFiles.add(new File(path));
+                    synchronized (photoFiles) {
+                        photoFiles.clear();
+                        photoFiles.add(new File(path));
+                    }
                 }
             } else {
                 showToast("图片没有拿到，可反馈技术部");
@@ -273,8 +275,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Writes the bitmap to one fixed file name and makes that file the only upload candidate. If
-     * writing fails, photoFiles keeps whatever it held before.
+     * Writes the bitmap to one fixed file name and makes that file the upload candidate unless a
+     * picked photo is already there. If writing fails, photoFiles keeps whatever it held before.
      */
     public void saveBitmap(Bitmap bitmap) {
         File f = new File("/sdcard/", "temp_保存图片_" + 1);
@@ -290,8 +292,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             out.flush();
             out.close();
             Log.i("Devon", "已经保存");
-            photoFiles.clear();
-            photoFiles.add(f);
+            synchronized (photoFiles) {
+                if (photoFiles.isEmpty()) {
+                    photoFiles.add(f);
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -369,6 +374,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 CountyModel model = provinceModels.get(options1).getCitys().get(options2).getCountys().get(options3);
                 String code = model.getCode();
                 areaCode = code;
+                streetOptionsView = null;
                 getCityStreet(code);
                 //选中了未选中的提示文字变了颜色
                 tv_selected_city.setTextColor(Color.parseColor("#666666"));

@@ -96,7 +96,8 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     /**
      * Holds at most one file, which is the store photo sent on save. It is filled either by the
-     * download in getBitmap or by a finished crop. Each fill clears it first.
+     * download in getBitmap or by a finished crop. A crop clears it first, and the download fills
+     * it only while it is empty.
      */
     private List<File> photoFiles=new ArrayList<>();
 
@@ -185,8 +186,8 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
     }
 
     /**
-     * Runs on the worker thread started by getBitmap. It overwrites a fixed file and makes that
-     * file the only entry in photoFiles. On an I/O error the stack trace is printed and photoFiles
+     * Runs on the worker thread started by getBitmap. It overwrites a fixed file and adds that
+     * file to photoFiles unless a cropped photo is already there. On an I/O error the stack trace is printed and photoFiles
      * is left unchanged.
      */
     public void saveBitmap(Bitmap bm) {
@@ -202,8 +203,10 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
             out.flush();
             out.close();
             Log.i("StoreEditor", "已经保存");
-            photoFiles.clear();
-            photoFiles.add(tem);
+            synchronized (photoFiles) {
+                if (photoFiles.isEmpty())
+                    photoFiles.add(tem);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -319,6 +322,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
                 String addressCode=countyModel.getCode();
                 // A county code replaces any earlier street code until a street is picked.
                 areaCode=addressCode;
+                streetOptionsView=null;
                 getCityStreet(addressCode);
                 tv_selected_city.setTextColor(Color.parseColor("#666666"));
                 String addess=provice.get(options1)+citys.get(options1).get(options2)+countys.get(options1).get(options2).get(options3);
@@ -350,7 +354,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
             @Override
             public void onSucceed(String json, String code, List<StreetModel> streetModels) {
                 // The street picker exists only after a successful fetch. A failed fetch leaves
-                // any earlier picker, or none, in place.
+                // no picker in place.
                 initSelectedSteetView(streetModels);
             }
 
@@ -416,13 +420,22 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
 
                 if (ContextCompat.checkSelfPermission(this,
                                             Manifest.permission.CAMERA)
+                                        != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(this,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                         != PackageManager.PERMISSION_GRANTED) {
 
                                     // Should we show an explanation?
                                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                             Manifest.permission.CAMERA)) {
 
-                                        // Nothing is shown and no request is made here.
+                                        // The reason is shown, then the permissions are requested again.
+                                        showToast("拒绝权限将无法上传图片");
+                                        ActivityCompat.requestPermissions(this,
+                                                new String[]{Manifest.permission.CAMERA,
+                                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                                        Manifest.permission.READ_EXTERNAL_STORAGE},
+                                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
 
                                     } else {
 
@@ -593,8 +606,10 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
                 // replaces it with the server's data.
                 App.userDataModel.getFirmInfo().setFaceImgUrl(imageurl);
                 // A new crop replaces the downloaded face image as the file to upload.
-                photoFiles.clear();
-                photoFiles.add(file);
+                synchronized (photoFiles) {
+                    photoFiles.clear();
+                    photoFiles.add(file);
+                }
             } else Logger.i("裁剪失败");
         }
     }

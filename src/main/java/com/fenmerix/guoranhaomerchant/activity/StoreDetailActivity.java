@@ -87,6 +87,7 @@ public class StoreDetailActivity extends BaseActivity {
     final String DISABL_EERR = "暂时不可以编辑地址";
 
     private String areaCode;
+    private String countyCode;
     @Override
     protected int getContentLayoutRes() {
         return R.layout.activity_store_detail;
@@ -330,6 +331,8 @@ public class StoreDetailActivity extends BaseActivity {
                 // rejects an empty street.
                 String addressCode = provinceModels.get(options1).getCitys().get(options2).getCountys().get(options3).getCode();
                 areaCode=addressCode;
+                countyCode=addressCode;
+                streetOptionsView = null;
                 // Streets depend on the chosen county, so the street picker is rebuilt when this
                 // response arrives.
                 getCityStreet(addressCode);
@@ -351,7 +354,7 @@ public class StoreDetailActivity extends BaseActivity {
 
     /**
      * Until this request succeeds once, streetOptionsView is null and tapping the street row does
-     * nothing. A failed request leaves the previous street picker in place.
+     * nothing. A failed request leaves no street picker in place.
      */
     private void getCityStreet(String cityCode) {
 
@@ -399,10 +402,12 @@ public class StoreDetailActivity extends BaseActivity {
                 String str = streets.get(options1);
                 tv_selected_street.setTextColor(Color.parseColor("#666666"));
                 tv_selected_street.setText(str);
-                // A street code of "-1" keeps the county code as areaCode, but the street name is
-                // still shown.
+                // A street code of "-1" sets areaCode back to the county code, but the street name
+                // is still shown.
                 if (!"-1".equals(streetCode)) {
                     areaCode=streetCode;
+                } else {
+                    areaCode=countyCode;
                 }
             }
         }).setCancelColor(getResources().getColor(App.getMainColor())).setSubmitColor(getResources().getColor(App.getMainColor())).build();

@@ -72,6 +72,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_selected_street;
     private ImageView iv_selected_shop;
     private String areaCode;
+    private String countyCode;
     private UserDataModel userDataModel;
     private OptionsPickerView cityOptions;
     private OptionsPickerView streetOptionsView;
@@ -374,6 +375,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 CountyModel model = provinceModels.get(options1).getCitys().get(options2).getCountys().get(options3);
                 String code = model.getCode();
                 areaCode = code;
+                countyCode = code;
                 streetOptionsView = null;
                 getCityStreet(code);
                 //选中了未选中的提示文字变了颜色
@@ -410,9 +412,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                 tv_selected_street.setTextColor(Color.parseColor("#666666"));
                 tv_selected_street.setText(s);
                 // A code of "-1" still shows the street name, which satisfies the street check,
-                // but areaCode stays on the county code.
+                // but areaCode goes back to the county code.
                 if (!"-1".equals(code)) {
                     areaCode = code;
+                } else {
+                    areaCode = countyCode;
                 }
             }
         }).setCancelColor(getResources().getColor(R.color.main_color_02)).

@@ -108,6 +108,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
      * city, then province.
      */
     private String areaCode;
+    private String countyCode;
 
     /**
      * Request code for the camera and storage permission request made when the photo is tapped.
@@ -322,6 +323,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
                 String addressCode=countyModel.getCode();
                 // A county code replaces any earlier street code until a street is picked.
                 areaCode=addressCode;
+                countyCode=addressCode;
                 streetOptionsView=null;
                 getCityStreet(addressCode);
                 tv_selected_city.setTextColor(Color.parseColor("#666666"));
@@ -384,9 +386,11 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
                 String tx=streets.get(options1);
                 tv_selected_street.setTextColor(Color.parseColor("#666666"));
                 tv_selected_street.setText(tx);
-                // A street with code "-1" updates the label but keeps the county code as areaCode.
+                // A street with code "-1" updates the label and sets areaCode back to the county code.
                 if(!"-1".equals(streetCode))
                    areaCode=streetCode;
+                else
+                   areaCode=countyCode;
             }
         }).setCancelColor(getResources().getColor(App.getMainColor()))
                 .setSubmitColor(getResources().getColor(App.getMainColor())).build();

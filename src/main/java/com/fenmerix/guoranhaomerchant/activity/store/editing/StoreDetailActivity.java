@@ -92,6 +92,7 @@ public class StoreDetailActivity extends BaseActivity {
     private OptionsPickerView streetOptionsView;
 
     private String areaCode;
+    private String countyCode;
 
     final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1200;
     private StoreModel.DataBean Store;
@@ -105,13 +106,12 @@ public class StoreDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         setMyTitle("信息编辑");
-        // Runs the same validation and upload as the submit button. The event is posted even when
-        // askService returns early on a validation toast.
+        // Runs the same validation and upload as the submit button. The event is posted only
+        // after the upload succeeds.
         getMyTitleBarView().setRightText("保存", 0, 0.0f, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 askService();
-                EventBus.getDefault().post(new NotifyEventType());
             }
         });
 
@@ -197,7 +197,7 @@ public class StoreDetailActivity extends BaseActivity {
     }
     /**
      * Runs on the download thread. It overwrites one fixed file and makes it the only upload
-     * entry. PNG is lossless, so the quality value 90 has no effect. On an I/O error only a stack
+     * entry unless a photo was already picked. PNG is lossless, so the quality value 90 has no effect. On an I/O error only a stack
      * trace is printed and photoFiles keeps its previous content.
      */
     public void  saveBitmap(Bitmap bm){
@@ -211,8 +211,11 @@ public class StoreDetailActivity extends BaseActivity {
             out.flush();
             out.close();
             Log.i("Conker","已经保存");
-            photoFiles.clear();
-            photoFiles.add(tem);
+            synchronized (photoFiles) {
+                if (photoFiles.isEmpty()) {
+                    photoFiles.add(tem);
+                }
+            }
         }  catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -332,6 +335,8 @@ public class StoreDetailActivity extends BaseActivity {
                 // picked again.
                 final String addressCode=provinceModels.get(options1).getCitys().get(options2).getCountys().get(options3).getCode();
                 areaCode=addressCode;
+                countyCode=addressCode;
+                streetOptionsView=null;
                 getCityStreet(addressCode);
 
                 tv_selected_city.setTextColor(Color.parseColor("#666666"));
@@ -390,10 +395,12 @@ public class StoreDetailActivity extends BaseActivity {
                 String street = streets.get(options1);
                 tv_selected_street.setTextColor(Color.parseColor("#666666"));
                 tv_selected_street.setText(street);
-                // A street code of "-1" leaves areaCode at the county code set by the county
+                // A street code of "-1" sets areaCode back to the county code set by the county
                 // picker; any other code replaces it.
                 if(!"-1".equals(streetCode)) {
                     areaCode=streetCode;
+                } else {
+                    areaCode=countyCode;
                 }
             }
         })
@@ -518,6 +525,7 @@ public class StoreDetailActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String code, String s) {
                 showToast("信息编辑成功");
+                EventBus.getDefault().post(new NotifyEventType());
                 // The screen closes only on success; onFailed leaves the form open with its
                 // values.
                 removeActivity(StoreDetailActivity.this);
@@ -588,8 +596,10 @@ public class StoreDetailActivity extends BaseActivity {
                 if(!"5".equals(Store.getType())) {
                     App.userDataModel.getFirmInfo().setFaceImgUrl(imageurl);
                 }
-                photoFiles.clear();
-                photoFiles.add(file);
+                synchronized (photoFiles) {
+                    photoFiles.clear();
+                    photoFiles.add(file);
+                }
             } else
             {
                 Logger.i("裁剪失败");

@@ -162,6 +162,19 @@ public class StoreEditingTest {
     }
 
     @Test
+    public void anOfferWhoseLowerBoundIsOnlyAPointIsRefused() {
+        StoreOfferActivity offers = launch(StoreOfferActivity.class, store("1001"));
+        offers.findViewById(R.id.tv_add_offer).performClick();
+        StoreOfferEditActivity add = startedFrom(offers, StoreOfferEditActivity.class);
+        type(add, R.id.et_benefit_title, "满30打折");
+        type(add, R.id.et_down_price, ".");
+        add.findViewById(R.id.save_case).performClick();
+        ServerRule.idle(100);
+        assertEquals("请输入正确的优惠金额（精确到分）", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void offerIsAppliedToAnotherStore() {
         logIn();
         StoreOfferActivity offers = launch(StoreOfferActivity.class, store("1001"));

@@ -224,7 +224,13 @@ public class FullReductionPlanEditActivity extends BaseActivity {
                     this.showToast("请输入正确的优惠金额（精确到分）");
                 } else {
 
-                    double MyDownPrice_double = Double.parseDouble(MyDownPrice);
+                    double MyDownPrice_double;
+                    try {
+                        MyDownPrice_double = Double.parseDouble(MyDownPrice);
+                    } catch (NumberFormatException e) {
+                        this.showToast("请输入正确的优惠金额（精确到分）");
+                        return;
+                    }
                     // A threshold such as "0" or "0.00" parses to 0 and is rejected here.
                     if (MyDownPrice_double < 0.01) {
                         this.showToast("满减金额必须大于0.01");

@@ -164,7 +164,13 @@ public class StoreOfferEditActivity extends BaseActivity {
             showToast("下峰金额不能为空");
             return;
         }
-        double MyDownPrice_double = Double.parseDouble(et_down_price.getText().toString());
+        double MyDownPrice_double;
+        try {
+            MyDownPrice_double = Double.parseDouble(et_down_price.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的优惠金额（精确到分）");
+            return;
+        }
         if (MyDownPrice_double < 0.01) {
             showToast("下峰金额必须大于0.01");
             return;

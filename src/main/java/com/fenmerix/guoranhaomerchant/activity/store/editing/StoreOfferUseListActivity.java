@@ -228,7 +228,11 @@ public class StoreOfferUseListActivity extends BaseActivity {
             }
 
         }
-        saveOffer(listToString(firmIds),offerId);
+        if (firmIds.size()>0){
+            saveOffer(listToString(firmIds),offerId);
+        }else {
+            showToast("请选择一个门店使用时方案");
+        }
 
         }else {
             showToast("请选择一个门店使用时方案");

@@ -350,6 +350,7 @@ public class StorePostEidtActivity extends BaseActivity {
 
                 // The checks run in order and only the first failure is shown. The emptiness
                 // checks come before any Float.parseFloat, so an empty field is never parsed.
+                try {
                 if (TextUtils.isEmpty(benefitType)) {
                     showToast("请输入方案名称");
                 } else if (TextUtils.isEmpty(showPrice)) {
@@ -400,6 +401,9 @@ public class StorePostEidtActivity extends BaseActivity {
 
                         httpAdd(postageId,benefitType,isAction,showPrice,useLimitDl,useLimitUl,useLimitDw,useLimitUw,id);
                     }
+                }
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的数字");
                 }
 
                 break;

@@ -146,11 +146,12 @@ public class StorePostageActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String code, List<StorePostageModel.StorePostageDetailData> storePostageDetailDatas) {
                 list = storePostageDetailDatas;
-                // An empty list prints as "[]". In that case the adapter is not given data, so
-                // rows already shown stay on screen.
+                // An empty list prints as "[]". In that case the adapter is emptied and the list
+                // layout stays visible, so it can still be pulled to refresh.
                 if ("[]".equals(list.toString())) {
                     Logger.i("下拉刷新无数据");
                     llPostageListData.setVisibility(View.VISIBLE);
+                    storePostageAdapter.setData(list);
 
                 } else {
                     Logger.i("下拉刷新有数据");

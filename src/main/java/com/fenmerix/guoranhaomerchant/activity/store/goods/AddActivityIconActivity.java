@@ -123,6 +123,7 @@ public class AddActivityIconActivity extends BaseActivity {
         params.put("method", "icon_list");
         params.put("pageSize", pageSize+"");
         params.put("pageNo", pageNo+"");
+        final int requestPageNo = pageNo;
         httpUtils.setFastParseJsonType(1, ActivityIconsModel.DataBean.class);
         httpUtils.request(params, new RequestCallback<ActivityIconsModel.DataBean>() {
             @Override
@@ -160,14 +161,16 @@ public class AddActivityIconActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                if (requestPageNo > 1 && pageNo == requestPageNo) {
+                    pageNo--;
+                }
             }
 
             @Override
             public void onFinish(int what) {
-                // This must stop the same indicator the user started. pageNo 1 means a
+                // This must stop the same indicator the user started. Requested page 1 means a
                 // pull-to-refresh, anything else a load-more.
-                if (pageNo ==1){
+                if (requestPageNo ==1){
                     trefresh.finishRefreshing();
                 }else {
                     trefresh.finishLoadmore();

@@ -23,7 +23,9 @@ import com.fenmerix.guoranhaomerchant.utils.http.RequestCallback;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -172,17 +174,17 @@ public class CutPriceActivity extends BaseActivity {
     }
 
     void addValue() {
-        // The year is fixed. With the picks "03-05" and "09:00" this yields "2018-03-05 09:00:00".
+        // The year is the current one. With the picks "03-05" and "09:00" in 2026 this yields
+        // "2026-03-05 09:00:00".
         // Before any pick, the placeholder labels are concatenated instead.
-        depreciateTime = "2018-" + tv_choose_day.getText().toString() + " " + tv_choose_time.getText().toString() + ":00";
+        depreciateTime = Calendar.getInstance().get(Calendar.YEAR) + "-" + tv_choose_day.getText().toString() + " " + tv_choose_time.getText().toString() + ":00";
         depreciatePrice = tv_choose_price.getText().toString();
-        // Only a string that round-trips through CheckTimeFormat's dotted pattern stops here; the
-        // dash-separated value built above continues to the request.
-        if (CheckTimeFormat(depreciateTime)) {
+        // A date or time that was never picked still shows its placeholder label and stops here.
+        if (tv_choose_day.getText().toString().equals("选择日期") || tv_choose_time.getText().toString().equals("选择时间")) {
             showToast("时间错误");
             return;
         }
-        if (depreciatePrice.isEmpty()) {
+        if (depreciatePrice.isEmpty() || depreciatePrice.equals("选择降价金额")) {
             showToast("请选择价格");
             return;
         }
@@ -295,17 +297,17 @@ public class CutPriceActivity extends BaseActivity {
     ArrayList<ArrayList<String>> selectTime_1 = new ArrayList<>();
 
     /**
-     * Every month 1–12 gets the same 31 entries "01日"…"31日". The chosen text is "MM-DD".
+     * Each month 1–12 gets entries "01日" up to its last day in the current year. The chosen text is "MM-DD".
      */
     void selectDate() {
         if (selectDate.size() == 0) {
             for (int i = 1; i <= 12; i++) {
                 ArrayList<String> selectDate_2 = new ArrayList<>();
                 for (int m = 1; m <= 31; m++) {
-                    if (i == 1 && i == 3 && i == 5 && i == 7 && i == 8 && i == 10 && i == 12 && i == 2) {
-                        if (i == 2 && m < 30) {
+                    if (i == 2 || i == 4 || i == 6 || i == 9 || i == 11) {
+                        if (i == 2 && m <= (new GregorianCalendar().isLeapYear(Calendar.getInstance().get(Calendar.YEAR)) ? 29 : 28)) {
                             selectDate_2.add(m <= 9 ? ("0" + m + "日") : m + "日");
-                        } else {
+                        } else if (i != 2 && m <= 30) {
                             selectDate_2.add(m <= 9 ? ("0" + m + "日") : m + "日");
                         }
                     } else {
@@ -327,7 +329,7 @@ public class CutPriceActivity extends BaseActivity {
                 .setCancelColor(getResources().getColor(App.getMainColor()))//取消按钮文字颜色
                 .setSubmitColor(getResources().getColor(App.getMainColor()))//确定按钮文字颜色
                 .setLabels("", "", "")
-                .setSelectOptions(CurrentMonth, CurrentDay)
+                .setSelectOptions(CurrentMonth, CurrentDay - 1)
                 .isCenterLabel(false) //是否只显示中间的label文字，false则每项item全部都带有label。
                 .build();
         // Tapping outside does not dismiss the picker; only cancel or confirm closes it.
@@ -339,23 +341,23 @@ public class CutPriceActivity extends BaseActivity {
     }
 
     /**
-     * 24 entries labelled "01时"…"24时". Index i becomes hour i+1, so index 8 gives "09:00" and
-     * index 23 gives "24:00". Minutes are always ":00".
+     * 24 entries labelled "01时"…"23时" and "00时". Index i becomes hour (i+1) mod 24, so index 8
+     * gives "09:00" and index 23 gives "00:00". Minutes are always ":00".
      */
     void selectTime() {
         if (selectTime.size() == 0) {
             for (int t = 1; t <= 24; t++) {
-                selectTime.add(t <= 9 ? ("0" + t + "时") : (t + "时"));
+                selectTime.add(t % 24 <= 9 ? ("0" + t % 24 + "时") : (t + "时"));
             }
         }
 
         goodsOptionsView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                tv_choose_time.setText((options1 + 1 <= 9 ? "0" + (options1 + 1) : (options1 + 1)) + ":00");
+                tv_choose_time.setText(((options1 + 1) % 24 <= 9 ? "0" + (options1 + 1) % 24 : (options1 + 1)) + ":00");
             }
         })
-                .setSelectOptions(CurrentHour)
+                .setSelectOptions((CurrentHour + 23) % 24)
                 .setCancelColor(getResources().getColor(App.getMainColor()))//取消按钮文字颜色
                 .setSubmitColor(getResources().getColor(App.getMainColor()))//确定按钮文字颜色
                 .setLabels("", "", "")

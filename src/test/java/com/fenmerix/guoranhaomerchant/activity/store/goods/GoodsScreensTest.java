@@ -161,6 +161,25 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void priceCutIsScheduledInTheCurrentYear() {
+        CutPriceActivity cuts = launch(CutPriceActivity.class, new Intent().putExtra("goodsId", "1"));
+        RecyclerView list = cuts.findViewById(R.id.rv_cut_price);
+        ServerRule.await(() -> list.getChildCount() == 1);
+        cuts.findViewById(R.id.ll_add_new).performClick();
+        cuts.findViewById(R.id.tv_choose_day).performClick();
+        pick(11, 24);
+        cuts.findViewById(R.id.tv_choose_time).performClick();
+        pick(8);
+        cuts.findViewById(R.id.tv_choose_price).performClick();
+        pick(1, 5, 0);
+        cuts.findViewById(R.id.tv_add).performClick();
+        ServerRule.await(() -> list.getChildCount() == 2);
+        // the list is in time order: the seed's cut of 2026-12-20 comes before 12-25 of this year
+        assertEquals("12-20", text(list.getChildAt(0), R.id.tv_no_1));
+        assertEquals("12-25", text(list.getChildAt(1), R.id.tv_no_1));
+    }
+
+    @Test
     public void goodsIsPutOnTheHomePage() {
         ShopGoodSelectActivity select = launch(ShopGoodSelectActivity.class, new Intent().putExtra("storeId", "1001").putExtra("storeType", "1"));
         RecyclerView goods = select.findViewById(R.id.rv_good_list_view);

@@ -276,13 +276,15 @@ public class GoodsImageActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                shopGoodsSecondModels.clear();
+                shopGoodsEditLeftAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish(int what) {
                 // onFinish runs after success and after failure. Row 0 is highlighted even when
-                // the list is empty. After a failure, the rows from the previous top category are
-                // still present, and the first of them is loaded.
+                // the list is empty. After a failure, the subcategory list has been emptied, so
+                // no images are loaded.
                 shopGoodsEditLeftAdapter.ChangeItemColor(true, 0);
                 if (shopGoodsSecondModels.size() > 0) {
                     mTypeCode = shopGoodsSecondModels.get(0).getTypeCode();
@@ -293,6 +295,7 @@ public class GoodsImageActivity extends BaseActivity {
                 } else {
                     shopGoodsSecondModels.clear();
                     shopGoodListModels.clear();
+                    shopGoodsListAdapter.notifyDataSetChanged();
                     // With no subcategories, a later pull-to-refresh sends typeCode "-1".
                     mTypeCode = "-1";
                     ll_no_data_business.setVisibility(View.VISIBLE);

@@ -213,14 +213,15 @@ public class ShopGoodSelectActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                shopGoodsSecondModels.clear();
+                shopGoodsEditLeftAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFinish(int what) {
                 // onFinish runs after success or failure. Either way, the first left item is
                 // highlighted and goods for the first second-level type are loaded; after a
-                // failure that is the previous list. The page size here is a literal 10, equal to
+                // failure that list has been emptied. The page size here is a literal 10, equal to
                 // the pageSize field.
                 shopGoodsEditLeftAdapter.ChangeItemColor(true, 0);
                 if (shopGoodsSecondModels.size() > 0) {

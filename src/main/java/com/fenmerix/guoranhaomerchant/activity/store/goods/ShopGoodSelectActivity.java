@@ -229,6 +229,10 @@ public class ShopGoodSelectActivity extends BaseActivity {
                     initGoodsThirdType(shopGoodsSecondModels.get(0).getTypeCode(), 1, 10);
                 } else {
                     shopGoodsSecondModels.clear();
+                    mTypeCode = "";
+                    shopGoodListModels.clear();
+                    shopGoodsListAdapter.notifyDataSetChanged();
+                    ll_no_data_business.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -377,10 +381,14 @@ public class ShopGoodSelectActivity extends BaseActivity {
             @Override
             public void onSucceed(String json, String code, String s) {
                 Log.e("Conker", "onSucceed: " + json);
-                // Removes by the index captured at tap time. This relies on the list not changing
-                // between the tap and the response.
-                shopGoodListModels.remove(pos);
-                shopGoodsListAdapter.notifyDataSetChanged();
+                // Removes the row whose id matches the good that was sent, wherever it now is.
+                for (int i = 0; i < shopGoodListModels.size(); i++) {
+                    if (goodId.equals(shopGoodListModels.get(i).getId())) {
+                        shopGoodListModels.remove(i);
+                        shopGoodsListAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
                 showToast("添加成功");
             }
 

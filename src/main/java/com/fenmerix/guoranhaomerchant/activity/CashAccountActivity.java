@@ -102,10 +102,10 @@ public class CashAccountActivity extends BaseActivity {
             }
             @Override
             public void onSucceed(String response, String msg, List<MyCashAccountModel> cashAccountModels) {
-                // Here only a null result shows the empty-state view. In that case the previously
+                // A null or empty result shows the empty-state view. In that case the previously
                 // shown accounts are cleared from the list.
                 if (cashAccountModels!=null){
-                    ll_no_data_cash_account.setVisibility(View.GONE);
+                    ll_no_data_cash_account.setVisibility(cashAccountModels.isEmpty() ? View.VISIBLE : View.GONE);
                     // The list is refilled in place so the adapter, which holds this instance,
                     // sees the new data.
                     myCashAccountModelList.clear();

@@ -85,15 +85,17 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
                 Type type = new TypeToken<ResultsData<List<MyCashAccountModel>>>() {
                 }.getType();
                 ResultsData<List<MyCashAccountModel>> resultsData = new Gson().fromJson(result, type);
-                // When data is null, the empty-state view is shown but the old rows are kept. An
-                // empty non-null list hides the empty-state view and shows no rows.
+                // When data is null or an empty list, the rows are cleared and the empty-state view
+                // is shown.
                 List<MyCashAccountModel> data = resultsData.getData();
                 if (data != null) {
-                    ll_no_data_cash_account.setVisibility(View.GONE);
+                    ll_no_data_cash_account.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
                     myCashAccountModelList.clear();
                     myCashAccountModelList.addAll(data);
                     cashAccountAdapter.notifyDataSetChanged();
                 } else {
+                    myCashAccountModelList.clear();
+                    cashAccountAdapter.notifyDataSetChanged();
                     ll_no_data_cash_account.setVisibility(View.VISIBLE);
                 }
             }
@@ -179,7 +181,7 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
                     myCashAccountModelList.addAll(data);
                     cashAccountAdapter.notifyDataSetChanged();
                 } else {
-                    ll_no_data_cash_account.setVisibility(View.VISIBLE);
+                    myCashAccountModelList.remove(tempPosition);
                 }
                 cashAccountAdapter.notifyDataSetChanged();
                 // The empty-state view is shown again if no rows remain.

@@ -1,7 +1,7 @@
 package com.fenmerix.guoranhaomerchant.activity.wallet;
 
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 

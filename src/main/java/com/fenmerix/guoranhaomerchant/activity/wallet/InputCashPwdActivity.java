@@ -37,6 +37,7 @@ public class InputCashPwdActivity extends BaseActivity {
             "<<", "0", "完成"
     };
     private MyCashAccountModel selectedCashAccount;
+    private boolean isRequesting;
 
 
     @Override
@@ -106,6 +107,10 @@ public class InputCashPwdActivity extends BaseActivity {
      * previous screen.
      */
     private void requestCash(String payPassWord, String money) {
+        if (isRequesting) {
+            return;
+        }
+        isRequesting = true;
         MyHttpRequest.getInstance().post(this,
                 UrlInterface.withdrawCash(
                         SPUtil.getString("firmId"),
@@ -136,11 +141,12 @@ public class InputCashPwdActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String e) {
-
+                        isRequesting = false;
                     }
 
                     @Override
                     public void onFinish() {
+                        isRequesting = false;
                     }
                 });
     }

@@ -112,6 +112,21 @@ public class WalletTest {
     }
 
     @Test
+    public void theDoneKeyAfterTheSixthDigitWithdrawsOnce() {
+        InputCashPwdActivity pwd = submit(cash(), "300");
+        type(pwd, "112233"); // the sixth digit submits
+        ViewGroup keyboard = pwd.findViewById(R.id.Keyboard_pay);
+        ((ViewGroup) keyboard.getChildAt(3)).getChildAt(2).performClick(); // 完成
+        ServerRule.await(() -> shadowOf(pwd).peekNextStartedActivity() != null);
+        ServerRule.idle(500);
+        CashHistoryActivity history = open(wallet(), R.id.ll_wallet_txjl, CashHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerview_cash_history);
+        ServerRule.await(() -> list.getAdapter().getItemCount() >= 3);
+        ServerRule.idle(50);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anotherAccountCanBeChosen() {
         MyWalletCashActivity cash = cash();
         MyCashAccountActivity accounts = open(cash, R.id.ll_my_cash_type, MyCashAccountActivity.class);

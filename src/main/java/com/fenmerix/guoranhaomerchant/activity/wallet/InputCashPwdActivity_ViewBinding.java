@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.base.BaseActivity_ViewBinding;
-import com.fenmerix.guoranhaomerchant.customview.Keyboard;
+import com.fenmerix.guoranhaomerchant.customview.password.Keyboard;
 import com.fenmerix.guoranhaomerchant.customview.password.PayEditText;
 
 /**

@@ -116,11 +116,12 @@ public class MyWalletCashActivity extends BaseActivity implements View.OnClickLi
 
                 //判断只能输入0-9 和 "."
                 boolean onlyPointNumber = isOnlyPointNumber(et_my_cash_get_money.getText().toString().trim());
-                // Rejected input loses the character just before the cursor, e.g. typing "5" after
+                // Rejected input loses the character just before the cursor (the first character
+                // when the cursor is at the start), e.g. typing "5" after
                 // "12.34" goes back to "12.34". setText re-enters this watcher with the shortened
                 // text.
                 if (!onlyPointNumber && s.length() > 0) {
-                    s.delete(startIndex - 1, endIndex);
+                    s.delete(Math.max(startIndex - 1, 0), Math.max(endIndex, 1));
                     et_my_cash_get_money.setText(s);
                     et_my_cash_get_money.setSelection(s.length());//把光标放在最后
                 } else {

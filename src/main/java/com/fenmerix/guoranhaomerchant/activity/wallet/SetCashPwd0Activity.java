@@ -114,12 +114,26 @@ public class SetCashPwd0Activity extends BaseActivity {
     protected void initHttpData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Shows 60 at once, then ticks every 1000 ms: 59, 58 … 0. The button stays disabled so no
      * second timer is started during a countdown.
      */
     public void startDaoJiShi() {
         tv_send_sms.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+            handler.removeMessages(0);
+            second = SMS_CODE_TIME;
+        }
         tv_send_sms.setText(second + "秒后重发");
         timer = new Timer();
         timer.schedule(new TimerTask() {

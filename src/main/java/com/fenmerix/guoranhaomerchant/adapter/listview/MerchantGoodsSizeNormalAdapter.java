@@ -74,6 +74,7 @@ public class MerchantGoodsSizeNormalAdapter extends BaseAdapter {
             holder.et_stock_desc2 = view.findViewById(R.id.et_stock_desc2);
             holder.et_stock_num2 = view.findViewById(R.id.et_stock_num2);
             holder.iv_del_stock2 = view.findViewById(R.id.iv_del_stock2);
+            holder.stockDesc2Default = holder.et_stock_desc2.getText();
 
             view.setTag(holder);
         } else {
@@ -83,6 +84,8 @@ public class MerchantGoodsSizeNormalAdapter extends BaseAdapter {
         GoodsManagerGoodsDetailsModel.DataBean.SpecificationListBean model = datas.get(i);
         holder.tv_size.setText(model.getSpecificationDetails());
         holder.et_price.setText(model.getNowPrice());
+        holder.et_stock_num2.setText("");
+        holder.et_stock_desc2.setText(holder.stockDesc2Default);
 
         // A null, empty or "0" initial stock counts as not set. The stock field becomes an
         // editable initial-stock input and the adjustment block is hidden. Otherwise the current
@@ -251,6 +254,8 @@ public class MerchantGoodsSizeNormalAdapter extends BaseAdapter {
          */
         EditText et_stock_num2;
         ImageView iv_del_stock2;
+        //增加减少的初始文字
+        CharSequence stockDesc2Default;
 
     }
 }

@@ -111,6 +111,8 @@ public class AcceptOrderAdapter extends RecyclerView.Adapter implements View.OnC
                     // 提货方式
                     if("2".equals(pickUpMethod)){
                         viewHolder.fetch_code_ll.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.fetch_code_ll.setVisibility(View.GONE);
                     }
                 } else {
                     viewHolder.fetch_code_ll.setVisibility(View.GONE);

@@ -73,11 +73,11 @@ public class GiveawayManagerAdapter extends RecyclerView.Adapter implements View
         viewHolder.tv_weight.setText(objectsBean.getSpecInfo());
         // A gift always shows ￥0, with nowPrice struck through beside it.
         viewHolder.tv_current_price.setText("￥0");
-        // setFlags on the next line replaces the paint's whole flag set, not just the
-        // strike-through bit.
+        // setFlags below adds the strike-through bit and keeps the paint's other
+        // flags.
         viewHolder.tv_old_price.setText("￥" + objectsBean.getNowPrice());
         /*删除线*/
-        viewHolder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tv_old_price.getPaint().setFlags(viewHolder.tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         int packageNum = objectsBean.getPackageNum();
         viewHolder.tv_stock.setText(packageNum + "");

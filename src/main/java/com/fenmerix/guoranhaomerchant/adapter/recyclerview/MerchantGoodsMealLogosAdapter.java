@@ -58,9 +58,9 @@ public class MerchantGoodsMealLogosAdapter extends RecyclerView.Adapter {
                 // The listener must be set before the first long press, because it is used without
                 // a null check.
                 onItemClickListener.onLongClick(view, position);
-                // Returning false leaves the long press unconsumed, so the tap listener above also
-                // fires when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the tap listener above does not also
+                // fire when the finger lifts.
+                return true;
             }
         });
 

@@ -190,6 +190,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
                 // Every group-buy status hides the accept and reject buttons, so a group order
                 // cannot be accepted or rejected from this row.
+                newViewHolder.ll_new_menu.setVisibility(View.GONE);
+                newViewHolder.tv_order_status.setText("");
                 if(groupStatus==0){
                     newViewHolder.tv_order_status.setText("拼团中");
                     //如果拼团状态是0拼团中就隐藏下面按钮
@@ -403,6 +405,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             }else {
                 refundViewHolder.ll_isGroup.setVisibility(View.GONE);
                 refundViewHolder.ll_refund_menu.setVisibility(View.VISIBLE);
+                refundViewHolder.tv_order_status.setVisibility(View.VISIBLE);
                 refundViewHolder.tv_order_status.setText("退款待处理");
             }
 

@@ -14,16 +14,19 @@ import butterknife.ButterKnife;
 import com.fenmerix.guoranhaomerchant.R;
 import com.fenmerix.guoranhaomerchant.model.StoreModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists stores, each with a checkbox. Check changes are reported by id to OnclickCallBack, and
- * this adapter keeps no checked state of its own.
+ * this adapter remembers the checked ids so that recycled rows show the right state.
  */
 public class StoreOfferUseAdapter extends RecyclerView.Adapter{
 
     private List<StoreModel.DataBean> data;
     private OnclickCallBack listener;
+    private final Set<String> checkedIds = new HashSet<>();
 
     public void setData(List<StoreModel.DataBean> data) {
 
@@ -48,9 +51,16 @@ public class StoreOfferUseAdapter extends RecyclerView.Adapter{
         final StoreModel.DataBean dataBean = data.get(position);
         offerViewHolder.tvOfferName.setText(dataBean.getFirmName());
         //复选框
+        offerViewHolder.ckMultipleChoice.setOnCheckedChangeListener(null);
+        offerViewHolder.ckMultipleChoice.setChecked(checkedIds.contains(dataBean.getId()));
         offerViewHolder.ckMultipleChoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    checkedIds.add(dataBean.getId());
+                } else {
+                    checkedIds.remove(dataBean.getId());
+                }
                 listener.rememberChoice(dataBean.getId(),isChecked);
             }
         });

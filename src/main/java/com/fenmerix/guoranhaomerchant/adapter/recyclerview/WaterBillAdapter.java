@@ -47,8 +47,7 @@ public class WaterBillAdapter extends RecyclerView.Adapter
         WaterBillModel.DataBean.ObjectsBean.ListBean waterBillModel = waterBillModels.get(position);
         String pickUpMethod = waterBillModel.getPickUpMethod();
         // pickUpMethod "1" means self-pickup, with isMachineGoods "1" picking the vending-machine
-        // label. "2" means delivery. Any other value sets no text, so the view keeps its text from
-        // the previous bind.
+        // label. "2" means delivery. Any other value clears the text.
         if ("1".equals(pickUpMethod)) {
             String isMachineGoods = waterBillModel.getIsMachineGoods();
             if ("1".equals(isMachineGoods)) {
@@ -58,6 +57,8 @@ public class WaterBillAdapter extends RecyclerView.Adapter
             }
         } else if ("2".equals(pickUpMethod)) {
             viewHolder.tv_water_bill_name.setText("送货上门");
+        } else {
+            viewHolder.tv_water_bill_name.setText("");
         }
 
         viewHolder.tv_water_bill_time.setText(waterBillModel.getCreateTime());

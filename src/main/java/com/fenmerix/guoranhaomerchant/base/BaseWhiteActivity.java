@@ -96,6 +96,7 @@ public abstract class BaseWhiteActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         if (isFinishing()) {
             removeActivity(this);
         }

@@ -154,7 +154,7 @@ public class EditMerchantDiscountDialog {
                                 if (StockNum2.equals("0")) {
                                     stockNumFinal = "0";
                                 }else {
-                                    stockNumFinal = "-"+StockNum2;
+                                    stockNumFinal = StockNum2.isEmpty() ? "" : "-"+StockNum2;
                                 }
                             }
                         }else {

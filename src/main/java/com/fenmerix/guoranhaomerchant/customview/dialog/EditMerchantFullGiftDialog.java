@@ -131,7 +131,7 @@ public class EditMerchantFullGiftDialog {
                             // label. "增加" with 5 gives "5", and "减少" with 5 gives "-5". A zero is
                             // always sent as "0", never "-0". The label is compared as text, so it
                             // must match the strings set in showOperate().
-                            if (et_stock_desc2.getText().toString().equals("增加")||kc2.equals("0")) {
+                            if (et_stock_desc2.getText().toString().equals("增加")||kc2.equals("0")||kc2.equals("")) {
                                 tempNum = (kc2);
                             } else {
                                 tempNum = ("-" + kc2);

@@ -91,7 +91,7 @@ public class EditMerchantNormalDialog {
                     // second field is a change, negative when "减少" is chosen.
                     if (TextUtils.isEmpty(bean.getInitNum()) || bean.getInitNum().equals("0")) {
                         stockNum = kc;
-                    } else if (operate.equals("增加") || kc2.equals("0")) {
+                    } else if (operate.equals("增加") || kc2.equals("0") || kc2.equals("")) {
                         stockNum = kc2;
                     } else {
                         stockNum = "-" + kc2;

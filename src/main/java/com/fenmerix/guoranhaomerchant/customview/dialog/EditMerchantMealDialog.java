@@ -37,6 +37,8 @@ import com.fenmerix.guoranhaomerchant.model.ResultsData;
 import com.fenmerix.guoranhaomerchant.utils.CommentUtil;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,6 +128,9 @@ public class EditMerchantMealDialog {
             @Override
             public void onClick(View view) {
                 layout_select_meal_name.setVisibility(View.GONE);
+                if (mealNameList.isEmpty()){
+                    return;
+                }
                 // Uses the wheel's current index into mealNameList, which is filled only when the
                 // name list request succeeds.
                 String goodsName = mealNameList.get(wheel_meal_name.getCurrentItem());
@@ -489,9 +494,10 @@ public class EditMerchantMealDialog {
             boolean isBreak = true;
             for (int k=0;k<specificationListBeans.size();k++){
                 if (specificationListBeans.get(k).getIsChecked().equals("1")){
-                    // Every nowPrice must parse as a number. For example, counts 2 and 1 at 12.5
-                    // and 8 give 2 × 12.5 + 1 × 8 = 33.0.
-                    allprice = count * Double.parseDouble(specificationListBeans.get(k).getNowPrice());
+                    // Every non-empty nowPrice must parse as a number; an empty one adds nothing.
+                    // For example, counts 2 and 1 at 12.5 and 8 give 2 × 12.5 + 1 × 8 = 33.0.
+                    String nowPrice = specificationListBeans.get(k).getNowPrice();
+                    allprice = TextUtils.isEmpty(nowPrice) ? 0 : count * Double.parseDouble(nowPrice);
                     isBreak = false;
                 }
             }
@@ -500,13 +506,14 @@ public class EditMerchantMealDialog {
             // its list. It expects at least one spec per goods.
             if (isBreak){
                 specificationListBeans.get(0).setIsChecked("1");
-                allprice = count * Double.parseDouble(specificationListBeans.get(0).getNowPrice());
+                String firstPrice = specificationListBeans.get(0).getNowPrice();
+                allprice = TextUtils.isEmpty(firstPrice) ? 0 : count * Double.parseDouble(firstPrice);
             }
             price += allprice;
         }
         // Shown through double-to-string, so 33 appears as "33.0". This text is later sent as
         // nowPrice when saving.
-        tv_meal_totalmoney.setText(price+"");
+        tv_meal_totalmoney.setText(BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).doubleValue()+"");
     }
 
     /**

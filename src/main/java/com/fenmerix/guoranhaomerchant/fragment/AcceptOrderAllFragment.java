@@ -123,6 +123,7 @@ public class AcceptOrderAllFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_accept_all_order_data.setVisibility(View.GONE);
                         ll_no_data_accept_all_orderk.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     } else {
                         Logger.i("下拉刷新有数据");
                         ll_accept_all_order_data.setVisibility(View.VISIBLE);

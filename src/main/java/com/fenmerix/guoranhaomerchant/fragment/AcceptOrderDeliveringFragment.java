@@ -124,6 +124,7 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_accept_delivery_order_data.setVisibility(View.GONE);
                         ll_no_data_accept_delivery_order.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     } else {
                         Logger.i("下拉刷新有数据");
                         ll_accept_delivery_order_data.setVisibility(View.VISIBLE);

@@ -149,9 +149,15 @@ public class AcceptOrderRefundFragment extends BaseFragment {
                     } else {
                         acceptOrderObjects.addAll(objects);
                         int dataSize = objects.size();
-                        // New rows start right after the old ones; e.g. 10 rows plus 10 new gives
-                        // a list of 20, so the insert is at 10 with count 10.
-                        acceptOrderAdapter.notifyItemRangeInserted(acceptOrderObjects.size() - dataSize, dataSize);
+                        if (acceptOrderAdapter == null) {
+                            ll_accept_refund_order_data.setVisibility(View.VISIBLE);
+                            ll_no_data_accept_refund_orderk.setVisibility(View.GONE);
+                            initRecycleview();
+                        } else {
+                            // New rows start right after the old ones; e.g. 10 rows plus 10 new gives
+                            // a list of 20, so the insert is at 10 with count 10.
+                            acceptOrderAdapter.notifyItemRangeInserted(acceptOrderObjects.size() - dataSize, dataSize);
+                        }
                     }
                 }
                 // After page 1 this is 2, and after page n it is n+1.

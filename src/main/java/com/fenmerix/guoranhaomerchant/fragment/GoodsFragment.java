@@ -215,8 +215,8 @@ public class GoodsFragment extends BaseFragment {
     }
 
     /**
-     * Adds placeholder rows of type 10000. Only the last pass of the loop decides indexFlag. It
-     * becomes the last index when the final store is type 5 and the store before it is not.
+     * Adds placeholder rows of type 10000. The loop stops at the first type-5 store that follows a
+     * non-type-5 store, and indexFlag becomes its index.
      * Otherwise it is 1, or 0 for an empty list. For example, [A, B, C(type 5)] gives flag 2 and
      * becomes [P, A, B, P, C]. [A, B, C] with no type 5 gives flag 1 and becomes [P, A, P, B, C].
      */
@@ -227,6 +227,7 @@ public class GoodsFragment extends BaseFragment {
             for (int j = 0; j < storeList.size(); j++) {
                 if (j != 0 && storeList.get(j - 1).getType() != 5 && storeList.get(j).getType() == 5) {
                     indexFlag = j;
+                    break;
                 } else {
                     indexFlag = 1;
                 }

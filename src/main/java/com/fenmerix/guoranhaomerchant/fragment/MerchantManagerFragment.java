@@ -418,7 +418,11 @@ public class MerchantManagerFragment extends BaseFragment implements View.OnClic
             leftMenuAdapter.notifyDataSetChanged();
 
             // Uses leftSelectPost from before the reload, so the category the user had open stays
-            // selected on each resume.
+            // selected on each resume while it still exists.
+            if (leftSelectPost >= data.size()) {
+                leftSelectPost = data.size() - 1;
+                leftMenuAdapter.setSelectPost(leftSelectPost);
+            }
             GoodsManagerLeftMenuModel.DataBean dataBean = data.get(leftSelectPost);
             kindType = dataBean.getKindType();
             firstId = dataBean.getId();
@@ -451,7 +455,9 @@ public class MerchantManagerFragment extends BaseFragment implements View.OnClic
 
             // The menu and the goods list are filled from the same list. The scroll listener and
             // both click listeners rely on their positions matching.
-            rightMenuDadas.addAll(data.getGoodsTypeSecondVO());
+            if (data.getGoodsTypeSecondVO() != null) {
+                rightMenuDadas.addAll(data.getGoodsTypeSecondVO());
+            }
             rightMenuAdapter.notifyDataSetChanged();
 
             getRightGoodsData(data);
@@ -560,6 +566,9 @@ public class MerchantManagerFragment extends BaseFragment implements View.OnClic
             public void onSucceed(String json) {
                 GoodsTypeDescModel goodsTypeDescModel = new Gson().fromJson(json, GoodsTypeDescModel.class);
                 GoodsTypeDescModel.DataBean data = goodsTypeDescModel.getData();
+                if (!kindType.equals(MerchantManagerFragment.this.kindType)) {
+                    return;
+                }
 
                 ll_right_menu.setVisibility(View.GONE);
                 ll_right_desc.setVisibility(View.VISIBLE);

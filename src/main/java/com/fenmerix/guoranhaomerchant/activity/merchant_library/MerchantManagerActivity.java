@@ -586,6 +586,9 @@ public class MerchantManagerActivity extends BaseActivity implements View.OnClic
             public void onSucceed(String response) {
                 GoodsTypeDescModel goodsTypeDescModel = new Gson().fromJson(response, GoodsTypeDescModel.class);
                 GoodsTypeDescModel.DataBean data = goodsTypeDescModel.getData();
+                if (!kindType.equals(MerchantManagerActivity.this.kindType)) {
+                    return;
+                }
                 ll_right_menu.setVisibility(View.GONE);
                 ll_right_desc.setVisibility(View.VISIBLE);
                 tv_right_desc.setText(data.getDesc());

@@ -221,6 +221,12 @@ public class My2Fragment extends BaseFragment implements View.OnClickListener {
         // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
         menuPop = new PopupWindow(menuView, -1, -1);// 全屏
         menuPop.setFocusable(true);
+        menuPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                menuPop = null;
+            }
+        });
         payEditText = menuView.findViewById(R.id.PayEditText_pay);
         keyboard = menuView.findViewById(R.id.Keyboard_pay);
         payEditText.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {

@@ -326,9 +326,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSucceed(String bean) {
                 showToast("验证码发送成功");
-                // A new popup is built only when none exists; shopRest and the outside-click
-                // handler null it, so a later close request builds a fresh one.
-                if (menuPop == null) {
+                // A new popup is built only when none is showing; shopRest and the outside-click
+                // handler null it, and one dismissed by the back key is rebuilt as well.
+                if (menuPop == null || !menuPop.isShowing()) {
                     initYuYinPop();
                 }
             }

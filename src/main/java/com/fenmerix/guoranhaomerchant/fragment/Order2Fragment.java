@@ -324,8 +324,10 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         super.onStart();
         // The print helper is registered in onStart and unregistered in onDestroy. The Bluetooth
         // link is closed only when connState says it is open.
-        printHelper = new PrintHelper(getActivity());
-        printHelper.reg();
+        if (printHelper == null) {
+            printHelper = new PrintHelper(getActivity());
+            printHelper.reg();
+        }
     }
 
     @Override
@@ -414,6 +416,12 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
                 , ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT);
         menuPop.setFocusable(true);
+        menuPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                menuPop = null;
+            }
+        });
         iv_yuyin = menuView.findViewById(R.id.iv_yuyin);
         et_search = menuView.findViewById(R.id.et_search);
         tv_search_order = menuView.findViewById(R.id.tv_search_order);
@@ -960,6 +968,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         // pageNo and pageSize are sent as strings, using the current field values.
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
+        final int requestPage = pageNo;
         httpUtils.setFastParseJsonType(1, OrderListModel.DataBeanX.class);
         httpUtils.request(map, new RequestCallback<OrderListModel.DataBeanX>() {
             @Override
@@ -970,6 +979,9 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSucceed(String json, String code, OrderListModel.DataBeanX dataBeanX) {
                 Log.e("订单列表", json);
+                if (!status.equals(orderType)) {
+                    return;
+                }
                 // An empty page only shows a toast; the rows already loaded stay. The empty-state
                 // image depends on the whole list, not on this page.
                 if (dataBeanX.getData().size() == 0) {
@@ -988,12 +1000,14 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                if (requestPage > 1 && pageNo == requestPage && status.equals(orderType)) {
+                    pageNo--;
+                }
             }
 
             @Override
             public void onFinish(int what) {
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     trefresh_order.finishRefreshing();
                 } else {
                     trefresh_order.finishLoadmore();
@@ -1145,14 +1159,15 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onSucceed(String json, String code, String body) {
-                // Unlike takeOrder and refundOrder, this does not check the response code before
-                // removing the row.
-                showToast("提货成功");
-                orderList.remove(position);
-                listAdapter.notifyItemRemoved(position);
-                //重新刷新
-                listAdapter.notifyItemRangeChanged(0, orderList.size());
-                getOrderCount();
+                // As in takeOrder and refundOrder, only code 100000 removes the row.
+                if (code.equals("100000")) {
+                    showToast("提货成功");
+                    orderList.remove(position);
+                    listAdapter.notifyItemRemoved(position);
+                    //重新刷新
+                    listAdapter.notifyItemRangeChanged(0, orderList.size());
+                    getOrderCount();
+                }
             }
 
             @Override
@@ -1186,13 +1201,15 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onSucceed(String json, String code, String body) {
-                showToast("开始配送");
-                // The row is updated locally to status 4 instead of reloading the page, so the
-                // list keeps its scroll position and paging state.
-                OrderListModel.DataBeanX.DataBean dataBean = orderList.get(position);
-                dataBean.setOrderStatus(4);//对数据打标  然后更新
-                orderList.set(position, dataBean);
-                listAdapter.notifyItemChanged(position);//更新某一个item
+                if (code.equals("100000")) {
+                    showToast("开始配送");
+                    // The row is updated locally to status 4 instead of reloading the page, so the
+                    // list keeps its scroll position and paging state.
+                    OrderListModel.DataBeanX.DataBean dataBean = orderList.get(position);
+                    dataBean.setOrderStatus(4);//对数据打标  然后更新
+                    orderList.set(position, dataBean);
+                    listAdapter.notifyItemChanged(position);//更新某一个item
+                }
             }
 
             @Override
@@ -1236,7 +1253,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
                     intent.putExtra("from_scan", "scan");
                     intent.putExtra("orderCode", orderCode);
                     startActivity(intent);
-                    if (menuPop.isShowing()) {
+                    if (menuPop != null && menuPop.isShowing()) {
                         menuPop.dismiss();
                         menuPop = null;
                     }

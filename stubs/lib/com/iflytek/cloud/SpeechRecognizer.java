@@ -105,4 +105,10 @@ public class SpeechRecognizer {
 
     public void cancel() {
     }
+
+    /** Ends the recognizer: a result still pending is not handed back. */
+    public boolean destroy() {
+        handler.removeCallbacksAndMessages(null);
+        return true;
+    }
 }

@@ -339,6 +339,10 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
                 printHelper.bluetoothDisConn();
             }
         }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
     }
 
     @Override
@@ -1048,6 +1052,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
 
     //接单或者拒单
     private void takeOrder(String orderCode, String yesOrNo, String rejectReason, int position) {
+        final String requestOrderType = orderType;
         HttpUtils httpUtils = new HttpUtils(getActivity());
         Map<String, String> map = new HashMap<>();
         map.put("method", "take_order_yes_no2");
@@ -1068,13 +1073,10 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
                     try {
                         String data = new JSONObject(json).getString("data");
                         showToast(data);
-                        // position is the row index captured when the button was tapped. The row
-                        // is removed only when the server returns code 100000. Any other code
-                        // leaves the list unchanged and shows nothing.
-                        orderList.remove(position);
-                        listAdapter.notifyItemRemoved(position);
-                        //重新刷新
-                        listAdapter.notifyItemRangeChanged(0, orderList.size());
+                        // The row is found by order code and removed only when the server
+                        // returns code 100000. Any other code leaves the list unchanged and shows
+                        // nothing.
+                        removeOrder(orderCode, requestOrderType);
                         getOrderCount();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1094,8 +1096,25 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         });
     }
 
+    private void removeOrder(String orderCode, String requestOrderType) {
+        // On another tab the order may be listed rightly, e.g. an accepted one under delivery.
+        if (!requestOrderType.equals(orderType)) {
+            return;
+        }
+        for (int i = 0; i < orderList.size(); i++) {
+            if (TextUtils.equals(orderCode, orderList.get(i).getOrderCode())) {
+                orderList.remove(i);
+                listAdapter.notifyItemRemoved(i);
+                //重新刷新
+                listAdapter.notifyItemRangeChanged(0, orderList.size());
+                return;
+            }
+        }
+    }
+
     //同意或者拒绝退单
     private void refundOrder(String orderCode, String yesOrNo, int position) {
+        final String requestOrderType = orderType;
         HttpUtils httpUtils = new HttpUtils(getActivity());
         Map<String, String> map = new HashMap<>();
         map.put("method", "refund_yes_no2");
@@ -1114,10 +1133,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
                     try {
                         String data = new JSONObject(json).getString("data");
                         showToast(data);
-                        orderList.remove(position);
-                        listAdapter.notifyItemRemoved(position);
-                        //重新刷新
-                        listAdapter.notifyItemRangeChanged(0, orderList.size());
+                        removeOrder(orderCode, requestOrderType);
                         getOrderCount();
                     } catch (JSONException e) {
                         e.printStackTrace();

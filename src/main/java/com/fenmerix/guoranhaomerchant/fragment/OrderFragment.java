@@ -111,6 +111,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      * higher ends load-more.
      */
     private int pageNo = 1;
+    /**
+     * Raised by every page-1 order-list request, so responses of an earlier list are dropped.
+     */
+    private int orderListGeneration = 0;
     private OrderDetailBean.DataBean.OrderInfoBean orderInfoBean;
 
     @Override
@@ -170,8 +174,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onOrderNoClick(View view, int position) {
                 // The picker callback gets no row position, so the order code and position are
-                // stored in SPUtil here and read back when a reason is chosen. The stored position
-                // is the row removed from orderList once the rejection succeeds.
+                // stored in SPUtil here and read back when a reason is chosen. The stored order code
+                // finds the row removed from orderList once the rejection succeeds.
                 DisplayUtils.hintKeyBoard(getActivity());
                 if (noOptionsView != null) {
                     if (!noOptionsView.isShowing()) {
@@ -316,10 +320,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onStart() {
         super.onStart();
-        // A new PrintHelper is created and registered on every onStart. onDestroy unregisters the
-        // one held at that point.
-        printHelper = new PrintHelper(getActivity());
-        printHelper.reg();
+        // A PrintHelper is created and registered on the first onStart only. onDestroy unregisters
+        // it.
+        if (printHelper == null) {
+            printHelper = new PrintHelper(getActivity());
+            printHelper.reg();
+        }
     }
 
     @Override
@@ -332,6 +338,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             if (PrintHelper.connState) {
                 printHelper.bluetoothDisConn();
             }
+        }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
         }
     }
 
@@ -403,6 +413,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         // the popup.
         menuPop = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         menuPop.setFocusable(true);
+        menuPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                menuPop = null;
+            }
+        });
         iv_yuyin = menuView.findViewById(R.id.iv_yuyin);
         et_search = menuView.findViewById(R.id.et_search);
         tv_search_order = menuView.findViewById(R.id.tv_search_order);
@@ -922,6 +938,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
     //订单列表查询
     private void getOrderList(String orderType) {
+        if (pageNo == 1) {
+            orderListGeneration++;
+        }
+        final int requestGeneration = orderListGeneration;
+        final int requestPageNo = pageNo;
         MyHttpRequest.getInstance().post(getActivity(), UrlInterface.getOrderList(SPUtil.getString("firmId"), orderType, pageNo + "", pageSize + ""), new RequestCallback() {
             @Override
             public void onStart() {
@@ -930,6 +951,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onSucceed(String response) {
+                if (requestGeneration != orderListGeneration) {
+                    return;
+                }
                 OrderListModel orderListModel = new Gson().fromJson(response, OrderListModel.class);
                 OrderListModel.DataBeanX dataBeanX = orderListModel.getData();
                 // An empty page only shows a toast. The empty-state image depends on the whole
@@ -950,14 +974,17 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void onFailed(String errorMsg) {
-
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (requestGeneration == orderListGeneration && requestPageNo > 1 && requestPageNo == pageNo) {
+                    pageNo = requestPageNo - 1;
+                }
             }
 
             @Override
             public void onFinish() {
-                // pageNo 1 means the load came from a tab switch, refresh, start-up or return from
-                // details.
-                if (pageNo == 1) {
+                // A request for page 1 means the load came from a tab switch, refresh, start-up or
+                // return from details.
+                if (requestPageNo == 1) {
                     trefresh_order.finishRefreshing();
                 } else {
                     trefresh_order.finishLoadmore();
@@ -997,10 +1024,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * isYesOrNo is "1" to accept, with an empty failReason, or "0" to reject, with reason "1" to
-     * "3" from the picker. On success the order leaves this tab: its row is removed at position,
-     * the remaining rows are rebound and the tab counts are reloaded.
+     * "3" from the picker. On success the order leaves this tab: its row is found by order code and
+     * removed, the remaining rows are rebound and the tab counts are reloaded.
      */
-    private void takeOrder(String orderCode, String isYesOrNo, final String failReason, final int position) {
+    private void takeOrder(final String orderCode, String isYesOrNo, final String failReason, final int position) {
+        final String requestOrderType = orderType;
         MyHttpRequest.getInstance().post(getActivity(), UrlInterface.orderToTakeYesOrNo(orderCode, isYesOrNo, failReason), new RequestCallback() {
             @Override
             public void onStart() {
@@ -1012,9 +1040,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 ResultsData resultsData = new Gson().fromJson(response, ResultsData.class);
                 String resultInfo = (String) resultsData.getData();
                 showToast(resultInfo);
-                orderList.remove(position);
-                listAdapter.notifyItemRemoved(position);
-                listAdapter.notifyItemRangeChanged(0, orderList.size());
+                removeOrder(orderCode, requestOrderType);
                 getOrderCount();
             }
 
@@ -1034,7 +1060,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      * agreeOrRefuse is "1" from onRefundYesClick and "0" from onRefundNoClick. Either way the row
      * leaves the list on success.
      */
-    private void refundOrder(String orderCode, String agreeOrRefuse, final int position) {
+    private void refundOrder(final String orderCode, String agreeOrRefuse, final int position) {
+        final String requestOrderType = orderType;
         MyHttpRequest.getInstance().post(getActivity(), UrlInterface.orderToRefundYesOrNo(orderCode, agreeOrRefuse), new RequestCallback() {
             @Override
             public void onStart() {
@@ -1046,9 +1073,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 ResultsData resultsData = new Gson().fromJson(response, ResultsData.class);
                 String resultInfo = (String) resultsData.getData();
                 showToast(resultInfo);
-                orderList.remove(position);
-                listAdapter.notifyItemRemoved(position);
-                listAdapter.notifyItemRangeChanged(0, orderList.size());
+                removeOrder(orderCode, requestOrderType);
                 getOrderCount();
             }
 
@@ -1062,6 +1087,21 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
             }
         });
+    }
+
+    private void removeOrder(String orderCode, String requestOrderType) {
+        // On another tab the order may be listed rightly, e.g. an accepted one under delivery.
+        if (!requestOrderType.equals(orderType)) {
+            return;
+        }
+        for (int i = 0; i < orderList.size(); i++) {
+            if (TextUtils.equals(orderCode, orderList.get(i).getOrderCode())) {
+                orderList.remove(i);
+                listAdapter.notifyItemRemoved(i);
+                listAdapter.notifyItemRangeChanged(0, orderList.size());
+                return;
+            }
+        }
     }
 
     //确认提货
@@ -1147,7 +1187,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     startActivityForResult(intent, 2002);
                     // The popup closes only when an order was found; otherwise it stays open for
                     // another try.
-                    if (menuPop.isShowing()) {
+                    if (menuPop != null && menuPop.isShowing()) {
                         menuPop.dismiss();
                         menuPop = null;
                     }

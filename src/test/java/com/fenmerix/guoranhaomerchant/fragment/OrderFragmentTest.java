@@ -154,6 +154,17 @@ public class OrderFragmentTest {
     }
 
     @Test
+    public void acceptingAndSwitchingTabBeforeTheReplyLeavesTheNewTabsOrders() {
+        startMain();
+        tap(0, R.id.tv_yes);
+        main.findViewById(R.id.ll_refund).performClick();
+        awaitToast("接单成功");
+        awaitRows(2);
+        ServerRule.idle(100);
+        assertEquals(2, list().getAdapter().getItemCount());
+    }
+
+    @Test
     public void rejectingWithAReasonVoidsTheOrder() {
         startMain();
         tap(0, R.id.tv_no);

@@ -352,6 +352,7 @@ public class ShopIndexFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("method", "custom_activity_off");
         map.put("activityId", goodId);
+        final ActivityGoodModel.DataBean removed = activityList.get(pos);
         map.put("firmId", StoreId);
         httpUtils.request(map, new RequestCallback<String>() {
 
@@ -363,9 +364,9 @@ public class ShopIndexFragment extends BaseFragment {
             @Override
             public void onSucceed(String json, String code, String s) {
                 Log.e("Tracer", "onSucceed: "+json );
-                // Removes the entry at the position captured when it was clicked, then redraws the
+                // Removes the entry that was clicked, if the list still holds it, then redraws the
                 // whole list.
-                activityList.remove(pos);
+                activityList.remove(removed);
                 activityAdapter.notifyDataSetChanged();
                 showToast("活动删除成功");
             }
@@ -385,6 +386,7 @@ public class ShopIndexFragment extends BaseFragment {
         HttpUtils httpUtils = new HttpUtils(getActivity());
         Map<String, String> map = new HashMap<>();
         map.put("method", "off_main_goods");
+        final MainGoodModel.DataBean removed = mainList.get(pos);
         map.put("mainGoodsId", goodId);
         httpUtils.request(map, new RequestCallback<String>() {
 
@@ -396,7 +398,7 @@ public class ShopIndexFragment extends BaseFragment {
             @Override
             public void onSucceed(String json, String code, String s) {
                 Log.e("Tracer", "onSucceed: "+json );
-                mainList.remove(pos);
+                mainList.remove(removed);
                 homeGoodAdapter.notifyDataSetChanged();
                 showToast("商品删除成功");
             }

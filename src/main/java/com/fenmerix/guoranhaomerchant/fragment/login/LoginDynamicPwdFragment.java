@@ -88,6 +88,15 @@ public class LoginDynamicPwdFragment extends BaseFragment implements View.OnClic
     public void setAgree(boolean agree) {
         this.isAgree = agree;
     }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * 开始倒计时
      */

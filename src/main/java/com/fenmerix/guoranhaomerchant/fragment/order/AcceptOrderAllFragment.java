@@ -122,6 +122,7 @@ public class AcceptOrderAllFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_accept_all_order_data.setVisibility(View.GONE);
                         ll_no_data_accept_all_orderk.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     }else{
                         Logger.i("下拉刷新有数据");
                         ll_accept_all_order_data.setVisibility(View.VISIBLE);
@@ -132,8 +133,10 @@ public class AcceptOrderAllFragment extends BaseFragment {
                     if ("[]".equals(objects.toString())){//空数据
                         showToast("没有更多了");
                     }else{
-                        // Load-more appends to the list made by page 1. The adapter only exists
-                        // after a non-empty page 1.
+                        // Load-more appends to the list made by page 1. The adapter is rebuilt
+                        // on every page 1, so it holds that list.
+                        ll_accept_all_order_data.setVisibility(View.VISIBLE);
+                        ll_no_data_accept_all_orderk.setVisibility(View.GONE);
                         acceptOrderObjects.addAll(objects);
                         int mSize = objects.size();
                         // The inserted range starts at the old size. For example, 10 existing rows
@@ -163,7 +166,7 @@ public class AcceptOrderAllFragment extends BaseFragment {
     }
 
     private void initRecycleview() {
-        // The layout manager and adapter are recreated on every non-empty first page.
+        // The layout manager and adapter are recreated on every first page.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false);
         recyclerview_accept_all_order.setLayoutManager(layoutManager);
 

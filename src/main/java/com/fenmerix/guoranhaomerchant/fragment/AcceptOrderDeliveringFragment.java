@@ -189,7 +189,7 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
         });
     }
 
-    private void onConfirmClicked(String orderCode, final int position) {
+    private void onConfirmClicked(final String orderCode, final int position) {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String,String> map = new HashMap<>();
         map.put("method", "order_confirm_send");
@@ -202,10 +202,15 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
 
             @Override
             public void onSucceed(String json, String code, String s) {
-                // The list and the adapter are changed at the same position, so every later row
-                // moves up by one.
-                acceptOrderObjects.remove(position);
-                acceptOrderAdapter.notifyItemRemoved(position);
+                // The row is found again by its order code. The list and the adapter are changed
+                // at the same position, so every later row moves up by one.
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (orderCode.equals(acceptOrderObjects.get(i).getOrderCode())) {
+                        acceptOrderObjects.remove(i);
+                        acceptOrderAdapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.fenmerix.guoranhaomerchant.fragment.order;
 import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -209,7 +210,7 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
     /*
      * 确认送出订单，成功后从列表移除
      * */
-    private void onConfirmClicked(String orderCode, final int position) {
+    private void onConfirmClicked(final String orderCode, final int position) {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String, String> map = new HashMap<>();
         map.put("method", "order_confirm_send");
@@ -223,8 +224,17 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
             @Override
             public void onSucceed(String json, String msg, String dataBean) {
                 //移除当前被删除的postion的item
-                acceptOrderObjects.remove(position);
-                acceptOrderAdapter.notifyItemRemoved(position);
+                int index = -1;
+                for (int i = 0; i < acceptOrderObjects.size(); i++) {
+                    if (TextUtils.equals(orderCode, acceptOrderObjects.get(i).getOrderCode())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    acceptOrderObjects.remove(index);
+                    acceptOrderAdapter.notifyItemRemoved(index);
+                }
 
             }
 

@@ -138,6 +138,7 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_accept_delivery_order_data.setVisibility(View.GONE);
                         ll_no_data_accept_delivery_order.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     } else {
                         Logger.i("下拉刷新有数据");
                         ll_accept_delivery_order_data.setVisibility(View.VISIBLE);
@@ -179,7 +180,7 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
     }
 
     /**
-     * Runs on every non-empty page-1 result, so each refresh replaces the layout manager and
+     * Runs on every page-1 result, so each refresh replaces the layout manager and
      * adapter with new ones built on the fresh list.
      */
     private void initRecycleview() {

@@ -119,6 +119,7 @@ public class AcceptOrderFinishFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_accept_finish_order_data.setVisibility(View.GONE);
                         ll_no_data_accept_finish_orderk.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     } else {
                         Logger.i("下拉刷新有数据");
                         ll_accept_finish_order_data.setVisibility(View.VISIBLE);
@@ -159,7 +160,7 @@ public class AcceptOrderFinishFragment extends BaseFragment {
     }
 
     /**
-     * Called on each non-empty page-1 result, so the layout manager and adapter are replaced with
+     * Called on each page-1 result, so the layout manager and adapter are replaced with
      * new ones on the fresh list.
      */
     private void initRecycleview() {

@@ -46,7 +46,7 @@ public class AcceptOrderRefundFragment extends BaseFragment {
     //接单列表
     private List<AcceptOrderModel.DataBean.ObjectsBean> acceptOrderObjects;
     /**
-     * Created on every non-empty first page, wrapping the same list instance that later pages
+     * Created on every first page, wrapping the same list instance that later pages
      * append to.
      */
     private AcceptOrderAdapter acceptOrderAdapter;
@@ -139,11 +139,12 @@ public class AcceptOrderRefundFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_accept_refund_order_data.setVisibility(View.GONE);
                         ll_no_data_accept_refund_orderk.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     } else {
                         Logger.i("下拉刷新有数据");
                         ll_accept_refund_order_data.setVisibility(View.VISIBLE);
                         ll_no_data_accept_refund_orderk.setVisibility(View.GONE);
-                        // A new layout manager and adapter are installed on every non-empty
+                        // A new layout manager and adapter are installed on every
                         // refresh.
                         initRecycleview();
                     }

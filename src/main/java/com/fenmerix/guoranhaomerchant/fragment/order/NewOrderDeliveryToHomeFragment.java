@@ -255,8 +255,8 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
 
 
     /**
-     * Removes the row only after the server accepts the confirm. The position is the one captured
-     * at click time.
+     * Removes the row only after the server accepts the confirm. The row is found again by its
+     * order code when the reply arrives.
      */
     private void onConfirmClicked(String orderCode,String type,int position){
         HttpUtils httpUtils=new HttpUtils(getFragmentContext());
@@ -272,8 +272,17 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
 
             @Override
             public void onSucceed(String json, String code, String data) {
-                newOrderObjects.remove(position);
-                newOrderAdapter.notifyItemRemoved(position);
+                int index=-1;
+                for (int i=0;i<newOrderObjects.size();i++){
+                    if (TextUtils.equals(orderCode,newOrderObjects.get(i).getOrderCode())){
+                        index=i;
+                        break;
+                    }
+                }
+                if (index>=0){
+                    newOrderObjects.remove(index);
+                    newOrderAdapter.notifyItemRemoved(index);
+                }
             }
 
             @Override
@@ -319,8 +328,10 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        printHelper = new PrintHelper(getActivity());
-        printHelper.reg();
+        if (printHelper == null) {
+            printHelper = new PrintHelper(getActivity());
+            printHelper.reg();
+        }
     }
 
     @Override

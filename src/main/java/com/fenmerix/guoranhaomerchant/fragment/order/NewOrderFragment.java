@@ -166,10 +166,13 @@ public class NewOrderFragment extends BaseFragment {
                                 rl_new_order_dian1.setVisibility(View.INVISIBLE);
                                 break;
                             case 1:
-                                rl_new_order_dian1.setVisibility(View.INVISIBLE);
+                                rl_new_order_dian2.setVisibility(View.INVISIBLE);
                                 break;
                             case 2:
-                                rl_new_order_dian1.setVisibility(View.INVISIBLE);
+                                rl_new_order_dian3.setVisibility(View.INVISIBLE);
+                                break;
+                            case 3:
+                                rl_new_order_dian4.setVisibility(View.INVISIBLE);
                                 break;
 
                         }

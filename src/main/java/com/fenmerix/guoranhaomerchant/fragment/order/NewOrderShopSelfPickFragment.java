@@ -239,7 +239,7 @@ public class NewOrderShopSelfPickFragment extends BaseFragment{
     }
 
     //========================================提交确定订单===========================
-    private void onConfirmClicked(String orderCode, String type, final int pos) {
+    private void onConfirmClicked(final String orderCode, String type, final int pos) {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String, String> param = new HashMap<>();
         param.put("method", "order_confirm");
@@ -254,10 +254,19 @@ public class NewOrderShopSelfPickFragment extends BaseFragment{
             @Override
             public void onSucceed(String message, String code, String bean) {
                 //确认成功后移除数据
-                newOrderObjects.remove(pos);
-                // Removes the row at the position captured when the button was tapped. The rows
-                // below shift up.
-                newOrderAdapter.notifyItemRemoved(pos);
+                int index = -1;
+                for (int i = 0; i < newOrderObjects.size(); i++) {
+                    if (TextUtils.equals(orderCode, newOrderObjects.get(i).getOrderCode())) {
+                        index = i;
+                        break;
+                    }
+                }
+                // Removes the row that currently holds the confirmed order, if it is still listed.
+                // The rows below shift up.
+                if (index >= 0) {
+                    newOrderObjects.remove(index);
+                    newOrderAdapter.notifyItemRemoved(index);
+                }
             }
 
             @Override
@@ -291,8 +300,10 @@ public class NewOrderShopSelfPickFragment extends BaseFragment{
         super.onStart();
         // printHelper is created here, so bluetoothConn, onActivityResult and onDestroy depend on
         // onStart having run first.
-        printHelper = new PrintHelper(getActivity());
-        printHelper.reg();
+        if (printHelper == null) {
+            printHelper = new PrintHelper(getActivity());
+            printHelper.reg();
+        }
     }
     @Override
     public void onDestroy() {

@@ -134,7 +134,7 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
 
 
     /**
-     * Rebuilt on every non-empty page-1 response, so the new adapter starts from the freshly
+     * Rebuilt on every page-1 response, so the new adapter starts from the freshly
      * replaced list.
      */
     private void initRecycleview(){
@@ -207,11 +207,12 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
                     EventBus.getDefault().post(new EventBusModel("init_new_order_statue",""));
                     newOrderObjects=objects;
                     // An empty list prints as "[]", so this branch is the zero-orders case. The
-                    // adapter is left as it was.
+                    // adapter is rebuilt on the empty list.
                     if ("[]".equals(objects.toString())){
                         Logger.i("下拉刷新无数据");
                         ll_new_order_delivery_to_home_data.setVisibility(View.GONE);
                         ll_no_data_delivery_to_home.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     }else {
                         Logger.i("下拉刷新有数据");
                         ll_new_order_delivery_to_home_data.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class NewOrderShopSelfPickFragment extends BaseFragment{
     private void initRecycleview() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false);
         recyclerview_self_pick.setLayoutManager(layoutManager);
-        // A new adapter is built on each non-empty page-1 result so that it wraps the list just
+        // A new adapter is built on each page-1 result so that it wraps the list just
         // assigned.
         newOrderAdapter = new NewOrderAdapter(getFragmentContext(), newOrderObjects);
         recyclerview_self_pick.setAdapter(newOrderAdapter);
@@ -191,11 +191,12 @@ public class NewOrderShopSelfPickFragment extends BaseFragment{
                     EventBus.getDefault().post(new EventBusModel("init_new_order_statue",""));
                     newOrderObjects = objectsBean;
                     // A list whose text is "[]" has no elements. The empty view is shown and the
-                    // adapter is not rebuilt.
+                    // adapter is rebuilt on the empty list.
                     if("[]".equals(newOrderObjects.toString())){
                         Logger.i("下拉刷新无数据");
                         ll_new_order_shop_self_pick_data.setVisibility(View.GONE);
                         ll_no_data_self_pick.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     }else {
                         Logger.i("下拉刷新有数据");
                         ll_new_order_shop_self_pick_data.setVisibility(View.VISIBLE);

@@ -127,11 +127,12 @@ public class NewOrderWatmDeliveryFragment extends BaseFragment {
                     // This is posted on every page-1 success, including an empty one.
                     EventBus.getDefault().post(new EventBusModel("init_new_order_statue",""));
                     // A list whose text is "[]" has no elements. The empty view is shown and the
-                    // adapter is not rebuilt.
+                    // adapter is rebuilt on the empty list.
                     if("[]".equals(newOrderObjects.toString())){
                         Logger.i("下拉刷新无数据");
                         ll_new_order_watm_data.setVisibility(View.GONE);
                         ll_no_data_new_order_watm.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     }else {
                         Logger.i("下拉刷新有数据");
                         ll_new_order_watm_data.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class NewOrderWatmDeliveryFragment extends BaseFragment {
     private void initRecycleview() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false);
         recyclerview_new_order_watm.setLayoutManager(layoutManager);
-        // A new adapter is built on each non-empty page-1 result so that it wraps the list just
+        // A new adapter is built on each page-1 result so that it wraps the list just
         // assigned.
         newOrderAdapter = new NewOrderAdapter(getFragmentContext(), newOrderObjects);
         recyclerview_new_order_watm.setAdapter(newOrderAdapter);
@@ -196,7 +197,7 @@ public class NewOrderWatmDeliveryFragment extends BaseFragment {
         });
     }
 
-    private void onConfirmClicked(String orderCode, String type, final int pos) {
+    private void onConfirmClicked(final String orderCode, String type, final int pos) {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String, String> param = new HashMap<>();
         param.put("method", "order_confirm");
@@ -211,9 +212,14 @@ public class NewOrderWatmDeliveryFragment extends BaseFragment {
             @Override
             public void onSucceed(String message, String code, String bean) {
                 //提交成功后移除数据
-                newOrderObjects.remove(pos);
-                // Removes the row at the position captured at tap time. The rows below shift up.
-                newOrderAdapter.notifyItemRemoved(pos);
+                // Removes the row holding this order code in the current list. The rows below shift up.
+                for (int i = 0; i < newOrderObjects.size(); i++) {
+                    if (orderCode.equals(newOrderObjects.get(i).getOrderCode())) {
+                        newOrderObjects.remove(i);
+                        newOrderAdapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -297,7 +297,9 @@ public class BusinessDataActivity extends BaseActivity {
                     }
                 }
                 // Advanced only on success, so a failed load-more asks for the same page again.
-                pageCount = pageNo + 1; //页面加1
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1; //页面加1
+                }
             }
 
             @Override

@@ -165,7 +165,7 @@ public class MessageHistoryActivity extends BaseActivity {
                         messageHistoryAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // An empty later page only shows a toast, but pageCount still advances below.
+                    // An empty later page only shows a toast, and pageCount below stays unchanged.
                     if (currentObjects.size() == 0) {
                         showToast("没有更多了");
                     } else {
@@ -178,7 +178,9 @@ public class MessageHistoryActivity extends BaseActivity {
 
                 }
                 // Set after either branch, so a refresh resets the next load-more to page 2.
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || currentObjects.size() > 0) {
+                    pageCount = pageNo + 1;
+                }
             }
         });
     }

@@ -127,7 +127,9 @@ public class MyFruitCoinActivity extends BaseActivity {
                                 dataSize, dataSize);
                     }
                 }
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

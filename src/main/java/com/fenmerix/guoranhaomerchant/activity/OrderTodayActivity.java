@@ -129,7 +129,9 @@ public class OrderTodayActivity extends BaseActivity {
                         acceptOrderAdapter.notifyItemRangeInserted(acceptOrderObjects.size() - dataSize, dataSize);
                     }
                 }
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

@@ -137,7 +137,9 @@ public class ProfitMoneyHistoryActivity extends BaseActivity {
                         profitMoneyHistoryAdapter.notifyItemRangeInserted(profitHistoryModels.size() - dataSize, dataSize);
                     }
                 }
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

@@ -164,9 +164,11 @@ public class WaterBillActivity extends BaseActivity {
                         waterBillAdapter.notifyItemRangeInserted(waterBillModels.size()-dataSize,dataSize);
                     }
                 }
-                // Advances even when the page is empty. Example: page 1 succeeds, so pageCount
+                // An empty later page leaves it unchanged. Example: page 1 succeeds, so pageCount
                 // becomes 2.
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

@@ -143,9 +143,11 @@ public class AcceptOrderAllFragment extends BaseFragment {
                         acceptOrderAdapter.notifyItemRangeInserted(acceptOrderObjects.size() - dataSize, dataSize);
                     }
                 }
-                // Example: after page 2 succeeds, the next load-more requests page 3. A refresh
-                // resets this to 2.
-                pageCount = pageNo + 1;
+                // Example: after page 2 succeeds with rows, the next load-more requests page 3; an
+                // empty page 2 leaves it unchanged. A refresh resets this to 2.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

@@ -143,7 +143,9 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
                     }
                 }
                 // Example: after page 1 succeeds, the first load-more requests page 2.
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

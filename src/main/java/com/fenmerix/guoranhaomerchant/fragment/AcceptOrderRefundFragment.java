@@ -160,8 +160,11 @@ public class AcceptOrderRefundFragment extends BaseFragment {
                         }
                     }
                 }
-                // After page 1 this is 2, and after page n it is n+1.
-                pageCount = pageNo + 1;
+                // After page 1 this is 2, and after a non-empty page n it is n+1. An empty later
+                // page leaves it unchanged.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

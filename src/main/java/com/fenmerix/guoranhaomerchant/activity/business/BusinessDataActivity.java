@@ -228,8 +228,10 @@ public class BusinessDataActivity extends BaseActivity {
                     }
                 }
                 // pageCount is the next page to request. It advances after every successful
-                // response, including an empty load-more page.
-                pageCount = pageNo + 1;
+                // response, except that an empty load-more page leaves it unchanged.
+                if (pageNo == 1 || businessModels1.size() > 0) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

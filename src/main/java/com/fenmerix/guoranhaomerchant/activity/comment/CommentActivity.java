@@ -134,9 +134,11 @@ public class CommentActivity extends BaseActivity {
                         commentAdapter.notifyItemRangeInserted(commentPagesObjects.size() - dataSize, dataSize);
                     }
                 }
-                // Advances even after an empty page, so the next pull-up asks for the page after
-                // that one.
-                pageCount = pageNo +1; //到下次上啦去哪页数据
+                // An empty later page leaves it unchanged, so the next pull-up asks for that page
+                // again.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo +1; //到下次上啦去哪页数据
+                }
             }
 
             @Override

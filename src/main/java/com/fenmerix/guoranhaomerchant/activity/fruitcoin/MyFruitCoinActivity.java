@@ -141,9 +141,11 @@ public class MyFruitCoinActivity extends BaseActivity {
                         fruitCoinAdapter.notifyItemRangeInserted(acceptOrderObjects.size() - dataSize, dataSize);
                     }
                 }
-                // An empty later page still advances pageCount, so the next load-more asks for the
-                // page after it.
-                pageCount = pageNo + 1;
+                // An empty later page leaves pageCount unchanged, so the next load-more asks for
+                // that page again.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

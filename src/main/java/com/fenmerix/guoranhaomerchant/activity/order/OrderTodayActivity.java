@@ -118,8 +118,8 @@ public class OrderTodayActivity extends BaseActivity {
                     }
                 } else {
                     if ("[]".equals(objects.toString())) {
-                        // An empty later page leaves the data unchanged, but pageCount still moves
-                        // on below.
+                        // An empty later page leaves both the data and pageCount (below)
+                        // unchanged.
                         showToast("没有更多了");
                     } else {
                         acceptOrderObjects.addAll(objects);
@@ -131,7 +131,9 @@ public class OrderTodayActivity extends BaseActivity {
                 }
                 // For example, after page 1 succeeds, pageCount becomes 2. A refresh sets it back
                 // to 2.
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

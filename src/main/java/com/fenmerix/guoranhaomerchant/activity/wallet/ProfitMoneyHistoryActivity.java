@@ -145,7 +145,9 @@ public class ProfitMoneyHistoryActivity extends BaseActivity {
                         profitMoneyHistoryAdapter.notifyItemRangeInserted(profitHistoryModels.size() - itemSize, itemSize);
                     }
                 }
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || objects.size() > 0) {
+                    pageCount = pageNo + 1;
+                }
 
             }
 

@@ -123,7 +123,9 @@ public class WaterBillActivity extends BaseActivity implements View.OnClickListe
 
                 }
 
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || objects.size() > 0) {
+                    pageCount = pageNo + 1;
+                }
 
             }
 

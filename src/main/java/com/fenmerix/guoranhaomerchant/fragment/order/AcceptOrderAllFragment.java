@@ -144,7 +144,9 @@ public class AcceptOrderAllFragment extends BaseFragment {
                         acceptOrderAdapter.notifyItemRangeInserted(acceptOrderObjects.size()-mSize,mSize);
                     }
                 }
-                pageCount = pageNo+1;
+                if (pageNo == 1 || !objects.isEmpty()){
+                    pageCount = pageNo+1;
+                }
             }
 
             @Override

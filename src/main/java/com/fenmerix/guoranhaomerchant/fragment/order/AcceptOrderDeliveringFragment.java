@@ -158,7 +158,9 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
                 }
                 // Set only in onSucceed, so a request that does not succeed leaves pageCount
                 // unchanged and the next load-more asks for the same page.
-                pageCount=pageNo+1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount=pageNo+1;
+                }
             }
 
             @Override

@@ -139,7 +139,9 @@ public class AcceptOrderFinishFragment extends BaseFragment {
                 }
                 // Set only on success, so a request that does not succeed retries the same page on
                 // the next load-more.
-                pageCount=pageNo+1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount=pageNo+1;
+                }
             }
 
             @Override

@@ -160,9 +160,11 @@ public class AcceptOrderRefundFragment extends BaseFragment {
                     }
                 }
 
-                // This also advances after an empty page. For example, an empty page 3 still makes
-                // the next load-more ask for page 4.
-                pageCount = pageNo + 1;
+                // An empty later page leaves this unchanged. For example, after an empty page 3 the
+                // next load-more asks for page 3 again.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
 
             }
 

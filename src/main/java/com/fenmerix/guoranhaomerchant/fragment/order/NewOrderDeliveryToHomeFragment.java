@@ -232,7 +232,9 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
                 }
                 // Only a success advances the page, so after a failure load-more asks for the same
                 // page again.
-                pageCount=pageNo+1;
+                if (pageNo==1||!objects.isEmpty()){
+                    pageCount=pageNo+1;
+                }
             }
 
             @Override

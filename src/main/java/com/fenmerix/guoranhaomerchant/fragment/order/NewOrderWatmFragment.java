@@ -118,6 +118,7 @@ public class NewOrderWatmFragment extends BaseFragment {
                         Logger.i("下拉刷新无数据");
                         ll_new_order_watm_data.setVisibility(View.GONE);
                         ll_no_data_new_order_watm.setVisibility(View.VISIBLE);
+                        initRecycleview();
                     } else {
                         Logger.i("下拉刷新有数据");
                         ll_new_order_watm_data.setVisibility(View.VISIBLE);
@@ -128,6 +129,8 @@ public class NewOrderWatmFragment extends BaseFragment {
                     if ("[]".equals(objects.toString())) {
                         showToast("没有更多了");
                     } else {
+                        ll_new_order_watm_data.setVisibility(View.VISIBLE);
+                        ll_no_data_new_order_watm.setVisibility(View.GONE);
                         newOrderObjects.addAll(objects);
                         int dataSize = objects.size();
                         // The start index is the old size. For example, 5 rows plus 3 new gives 8
@@ -135,9 +138,11 @@ public class NewOrderWatmFragment extends BaseFragment {
                         newOrderAdapter.notifyItemRangeInserted(newOrderObjects.size() - dataSize, dataSize);
                     }
                 }
-                // Advances from the page just answered. Page 1 sets 2, so the next pull-up asks
-                // for page 2.
-                pageCount = pageNo + 1;
+                // Advances from the page just answered, unless a later page came back empty. Page 1
+                // sets 2, so the next pull-up asks for page 2.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override
@@ -188,9 +193,18 @@ public class NewOrderWatmFragment extends BaseFragment {
 
             @Override
             public void onSucceed(String json, String code, String s) {
-                // Removes the row at the position captured when its button was clicked.
-                newOrderObjects.remove(position);
-                newOrderAdapter.notifyItemRemoved(position);
+                // Removes the row whose order code was confirmed, looked up in the current list.
+                int index = -1;
+                for (int i = 0; i < newOrderObjects.size(); i++) {
+                    if (orderCode.equals(newOrderObjects.get(i).getOrderCode())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    newOrderObjects.remove(index);
+                    newOrderAdapter.notifyItemRemoved(index);
+                }
             }
 
             @Override

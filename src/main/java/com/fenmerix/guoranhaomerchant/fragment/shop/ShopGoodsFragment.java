@@ -422,9 +422,11 @@ public class ShopGoodsFragment extends BaseFragment {
                 btn_good_delete_info.setText("删除商品");
 
                 // Set only after a successful response, so the next load-more asks for the page
-                // after the one just received. Example: after page 1 loads, pageCount is 2 and the
-                // next pull asks for page 2, then 3.
-                pageCount = pageNo + 1;
+                // after the one just received; an empty later page leaves it unchanged. Example:
+                // after page 1 loads, pageCount is 2 and the next pull asks for page 2, then 3.
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

@@ -284,7 +284,9 @@ public class ShopGoodSelectActivity extends BaseActivity {
                 btn_good_delete_info.setText("删除商品");
                 // This is updated only on success, so a failed load-more asks for the same page
                 // again.
-                pageCount = pageNo + 1;
+                if (pageNo == 1 || !objects.isEmpty()) {
+                    pageCount = pageNo + 1;
+                }
             }
 
             @Override

@@ -70,13 +70,13 @@ public class ShopGoodSortFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the list every time the fragment becomes visible to the user, not only on first
-     * display.
+     * Reloads the list every time the fragment becomes visible to the user in browse mode, not
+     * only on first display.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && StatuSwip) {
             MainGood();
         }
     }

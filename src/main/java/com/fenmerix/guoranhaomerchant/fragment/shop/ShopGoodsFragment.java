@@ -291,6 +291,11 @@ public class ShopGoodsFragment extends BaseFragment {
                     shopGoodsFirstModels.clear();//没有一类商品，并手动更新适配器
                     shopGoodsEditHeadAdapter.notifyDataSetChanged();
                     tv_first_no_data.setVisibility(View.VISIBLE);
+                    shopGoodsSecondModels.clear();
+                    shopGoodsEditLeftAdapter.notifyDataSetChanged();
+                    shopGoodListModels.clear();
+                    shopGoodsListAdapter.notifyDataSetChanged();
+                    mTypeCode = "";
                 }
 
             }
@@ -341,7 +346,8 @@ public class ShopGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                shopGoodsSecondModels.clear();
+                shopGoodsEditLeftAdapter.notifyDataSetChanged();
             }
 
             // The first second-level entry is highlighted and its goods loaded here, after both
@@ -359,6 +365,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 } else {
                     shopGoodsSecondModels.clear();
                     shopGoodListModels.clear();
+                    shopGoodsListAdapter.notifyDataSetChanged();
                     // "-1" means there are no second-level categories, as opposed to "" which
                     // means there is no first-level category yet. DoClick checks both values to
                     // choose which toast to show before any goods can be added.

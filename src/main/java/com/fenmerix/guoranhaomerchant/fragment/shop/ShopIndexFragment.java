@@ -1,6 +1,7 @@
 package com.fenmerix.guoranhaomerchant.fragment.shop;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
@@ -65,6 +66,8 @@ public class ShopIndexFragment extends BaseFragment {
     private List<ActivityModel.DataBean.ObjectsBean> activityList = new ArrayList<ActivityModel.DataBean.ObjectsBean>();
     private List<MainGoodModel.DataBean> mainList = new ArrayList<MainGoodModel.DataBean>();
 
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
+
     @Override
     protected int getContentLayoutRes() {
         return R.layout.fragment_shop_index;
@@ -85,13 +88,14 @@ public class ShopIndexFragment extends BaseFragment {
         {
             // Pull-to-refresh is allowed only while the page is scrolled to the top. Otherwise a
             // downward drag in the middle of the page would start a refresh instead of scrolling.
-            my_scroll.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    if(trefresh_list != null)
+                    if(trefresh_list != null && my_scroll != null)
                         trefresh_list.setEnableRefresh(my_scroll.getScrollY()==0);// 等于0表示已经滑动到顶部
                 }
-            });
+            };
+            my_scroll.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         }
 
         btnAddActivity.setBackgroundColor(getActivity().getResources().getColor(App.getMainColor()));
@@ -109,6 +113,15 @@ public class ShopIndexFragment extends BaseFragment {
         super.onResume();
         ActivityList();
         MainGood();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (my_scroll != null && scrollListener != null) {
+            my_scroll.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        }
+        scrollListener = null;
+        super.onDestroyView();
     }
 
     @OnClick({R.id.btn_add_home_good, R.id.btn_delete_home_good, R.id.btn_add_activity, R.id.btn_delete_activity})
@@ -382,9 +395,13 @@ public class ShopIndexFragment extends BaseFragment {
             public void onSucceed(String json, String code, String s) {
 
                 Log.e("lixl", json);
-                // The row is removed locally using the position captured at click time, and the
-                // list is not reloaded.
-                activityList.remove(pos);
+                // The row with the deleted id is removed locally, and the list is not reloaded.
+                for (int i = 0; i < activityList.size(); i++) {
+                    if (TextUtils.equals(goodId, activityList.get(i).getId())) {
+                        activityList.remove(i);
+                        break;
+                    }
+                }
                 activityAdapter.notifyDataSetChanged();
 
                 showToast("活动删除成功");
@@ -418,9 +435,14 @@ public class ShopIndexFragment extends BaseFragment {
             public void onSucceed(String json, String code, String s) {
 
                 Log.e("Conker", "onSucceed: " + json);
-                // The good is removed locally at the clicked position, and the list is not
+                // The good with the deleted id is removed locally, and the list is not
                 // refetched.
-                mainList.remove(pos);
+                for (int i = 0; i < mainList.size(); i++) {
+                    if (TextUtils.equals(goodId, mainList.get(i).getId())) {
+                        mainList.remove(i);
+                        break;
+                    }
+                }
                 homeGoodAdapter.notifyDataSetChanged();
 
                 showToast("商品删除成功");

@@ -403,7 +403,7 @@ public class ShopMenuFragment extends BaseFragment {
         }
     }
     //删除菜单
-    private void deleteMenu(final int type, String typeId, final int position) {
+    private void deleteMenu(final int type, final String typeId, final int position) {
         // type 1 deletes from the first-level list and type 2 from the second-level list. position
         // is the index captured when delete was tapped, and it is removed locally only after the
         // server succeeds.
@@ -426,6 +426,20 @@ public class ShopMenuFragment extends BaseFragment {
                     shopMenuEditHeadAdapter.notifyItemRemoved(position);
                     if (shopGoodsFirstModels.size() == 0) {
                         tv_first_no_data.setVisibility(View.VISIBLE);
+                    }
+                    // Deleting the selected menu moves the selection to the first remaining one.
+                    if (TextUtils.equals(typeId, currentFirstTypeId)) {
+                        if (shopGoodsFirstModels.size() == 0) {
+                            currentFirstTypeId = null;
+                            currentTypeCode = null;
+                            shopGoodsSecondModels.clear();
+                            shopMenuEditLeftAdapter.notifyDataSetChanged();
+                            tv_second_no_data.setVisibility(View.VISIBLE);
+                        } else {
+                            currentFirstTypeId = shopGoodsFirstModels.get(0).getId();
+                            currentTypeCode = shopGoodsFirstModels.get(0).getTypeCode();
+                            initGoodsFirstType("");
+                        }
                     }
                 }
                 if (type == 2) {

@@ -43,6 +43,12 @@ public class ShopPreFragment extends BaseFragment {
         StoreId=activity.StoreId;
         websiteNode=activity.websiteNode;
 
+        // A page marked visible before its view existed is loaded here instead.
+        if (getUserVisibleHint() && webview != null){
+            webview.addJavascriptInterface(new JavaScriptinterface(), "android");
+            WebViewUtils.getWebViewPage(webview, "https://h5.merchant.example/business/home.html");
+        }
+
     }
 
 
@@ -75,7 +81,7 @@ public class ShopPreFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, the bridge is added again and the page is reloaded.
-        if (getUserVisibleHint()){
+        if (getUserVisibleHint() && webview != null){
             webview.addJavascriptInterface(new JavaScriptinterface(), "android");
             WebViewUtils.getWebViewPage(webview, "https://h5.merchant.example/business/home.html");
 

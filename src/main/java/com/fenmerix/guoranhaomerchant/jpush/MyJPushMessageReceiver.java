@@ -29,7 +29,7 @@ public class MyJPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any exception, for example from a null bundle or a missing launch intent, ends handling
-        // of this broadcast without logging anything.
+        // of this broadcast and is logged.
         try {
             Bundle bundle = intent.getExtras();
             // The whole bundle is logged before any dispatch, so a null bundle fails here first.
@@ -104,6 +104,7 @@ public class MyJPushMessageReceiver extends BroadcastReceiver {
                 d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e("JPushMessageReceiver", "Failed to handle intent " + intent.getAction(), e);
         }
 
     }

@@ -56,6 +56,10 @@ public class DownAPKService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return super.onStartCommand(intent, flags, startId);
+        }
         APK_url = intent.getStringExtra("APK_url");
         // APK_dir was filled in onCreate, which runs before the first onStartCommand.
         DownFile(APK_url, APK_dir);
@@ -93,6 +97,10 @@ public class DownAPKService extends Service {
             @Override
             public void onDownloadError(int what, Exception exception) {
                 Logger.i("onDownloadError");
+                if (mNotificationManager != null) {
+                    mNotificationManager.cancel(NotificationID);
+                }
+                DownAPKService.this.stopSelf();
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.fenmerix.guoranhaomerchant.tspl_print;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -155,7 +156,7 @@ public class PrintHelper {
         //需要时显示配送费
         if(isShowPostMoney(bean.getIsMachineGoods(),bean.getPickUpMethod())) {
             String pmoney = bean.getPostCost();
-            esc.addText(forAligning("", "配送费：", ((!TextUtils.isEmpty(pmoney)) ? "-￥" + CommentUtil.doubleNumberFormat(Double.valueOf(pmoney)) : "-￥0.00")), "GB2312");
+            esc.addText(forAligning("", "配送费：", ((!TextUtils.isEmpty(pmoney)) ? "￥" + CommentUtil.doubleNumberFormat(Double.valueOf(pmoney)) : "￥0.00")), "GB2312");
         }
         esc.addText("-------------------------------\n");
         String total = bean.getRealPayMoney();//实付总金额
@@ -363,9 +364,8 @@ public class PrintHelper {
                         }
                     });
 
-                    // The address is stored as soon as it is chosen, before the connection
-                    // succeeds.
-                    SPUtil.put("bluetooth_address",address);
+                    // The address is stored by the connected-state broadcast once the
+                    // connection succeeds.
 
                     break;
                 default:
@@ -422,7 +422,9 @@ public class PrintHelper {
                     break;
                 case "android.hardware.usb.action.USB_DEVICE_DETACHED"://断开连接广播
                 case "android.bluetooth.device.action.ACL_DISCONNECTED":
-                    mHandler.obtainMessage(CONN_STATE_DISCONN).sendToTarget();
+                    if (isCurrentPrinter(intent)) {
+                        mHandler.obtainMessage(CONN_STATE_DISCONN).sendToTarget();
+                    }
                     break;
                 case "action_connect_state":
                     int state = intent.getIntExtra("state", -1);
@@ -459,6 +461,21 @@ public class PrintHelper {
             }
         }
     };
+
+    private boolean isCurrentPrinter(Intent intent) {
+        DeviceConnFactoryManager manager = DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id];
+        if (manager == null || manager.getConnMethod() == null) {
+            return false;
+        }
+        if ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction())) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            return "BLUETOOTH".equals(manager.getConnMethod().toString())
+                    && (device == null || device.getAddress().equalsIgnoreCase(manager.getMacAddress()));
+        }
+        UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+        return "USB".equals(manager.getConnMethod().toString())
+                && (usbDevice == null || usbDevice.equals(manager.usbDevice()));
+    }
 
     private String getConnDeviceInfo() {
         String str = "";

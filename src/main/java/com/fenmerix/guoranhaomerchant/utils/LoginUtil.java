@@ -243,7 +243,7 @@ public class LoginUtil {
     // 验证大陆手机号
     public static boolean isChinaPhoneLegal(String str) throws PatternSyntaxException {
         // 验证手机号
-        String regExp = "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147))\\d{8}$";
+        String regExp = "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147))\\d{8}$";
         // A three-character prefix plus eight digits makes 11 characters in all. 147 is the only
         // 14 prefix allowed, and 17 excludes 179.
         Pattern p = Pattern.compile(regExp);

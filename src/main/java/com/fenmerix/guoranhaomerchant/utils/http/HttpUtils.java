@@ -452,6 +452,9 @@ public class HttpUtils {
 
         @Override
         public void onDownloadError(int what, Exception exception) {
+            if (!isRepeatRequest) {
+                RequestPool.getInstance().removeRequest(requestObject);
+            }
 
             // The callback is told first. The type checks below only choose which message is
             // logged.
@@ -505,6 +508,9 @@ public class HttpUtils {
 
         @Override
         public void onCancel(int what) {
+            if (!isRepeatRequest) {
+                RequestPool.getInstance().removeRequest(requestObject);
+            }
             if (downLoadCallBack != null) {
                 downLoadCallBack.onCancel(what);
             }

@@ -358,6 +358,8 @@ public class MerchantManagerFragmentTest {
     private void awaitToast(String text) {
         ServerRule.await(() -> ShadowToast.showedToast(text));
         ShadowToast.reset();
+        // The reply's row changes are drawn in the next frame.
+        ServerRule.idle(50);
     }
 
     private static void type(View root, int id, String text) {

@@ -19,7 +19,7 @@ public class CashDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
     /**
      * Kept so unbind can detach the click listener from this exact view.
      */
-    private View view2131558578;
+    private View viewRlCashDetailConfirm;
 
     @UiThread
     public CashDetailsActivity_ViewBinding(CashDetailsActivity target) {
@@ -37,7 +37,7 @@ public class CashDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
         // field and the click method.
         view = Utils.findRequiredView(source, R.id.rl_cash_detail_confirm, "field 'rl_cash_detail_confirm' and method 'onViewClicked'");
         target.rl_cash_detail_confirm = Utils.castView(view, R.id.rl_cash_detail_confirm, "field 'rl_cash_detail_confirm'", RelativeLayout.class);
-        view2131558578 = view;
+        viewRlCashDetailConfirm = view;
         // The debouncing listener drops rapid repeat taps, so onViewClicked does not fire twice
         // for one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class CashDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.tv_cash_title_money = null;
 
         // Clearing the listener drops its reference to the activity.
-        view2131558578.setOnClickListener(null);
-        view2131558578 = null;
+        viewRlCashDetailConfirm.setOnClickListener(null);
+        viewRlCashDetailConfirm = null;
 
         super.unbind();
     }

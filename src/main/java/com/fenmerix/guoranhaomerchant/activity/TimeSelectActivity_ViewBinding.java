@@ -19,11 +19,11 @@ import com.fenmerix.guoranhaomerchant.customview.calender.MonPicker;
 public class TimeSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
   private TimeSelectActivity target;
 
-  private View view2131558777;
+  private View viewLlChange;
 
-  private View view2131558779;
+  private View viewTvTimeValue;
 
-  private View view2131558781;
+  private View viewTvTimeValueTo;
 
   @UiThread
   public TimeSelectActivity_ViewBinding(TimeSelectActivity target) {
@@ -44,7 +44,7 @@ public class TimeSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.ll_change, "field 'llChange' and method 'onViewClicked'");
     target.llChange = Utils.castView(view, R.id.ll_change, "field 'llChange'", LinearLayout.class);
     // Kept so unbind can detach this listener later.
-    view2131558777 = view;
+    viewLlChange = view;
     // A DebouncingOnClickListener collapses rapid repeated taps into a single handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class TimeSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Both time fields share toClick, which receives the tapped view as its argument.
     view = Utils.findRequiredView(source, R.id.tv_time_value, "field 'tvTimeValue' and method 'toClick'");
     target.tvTimeValue = Utils.castView(view, R.id.tv_time_value, "field 'tvTimeValue'", TextView.class);
-    view2131558779 = view;
+    viewTvTimeValue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class TimeSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvTo = Utils.findRequiredViewAsType(source, R.id.tv_to, "field 'tvTo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_time_value_to, "field 'tvTimeValueTo' and method 'toClick'");
     target.tvTimeValueTo = Utils.castView(view, R.id.tv_time_value_to, "field 'tvTimeValueTo'", TextView.class);
-    view2131558781 = view;
+    viewTvTimeValueTo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,12 +97,12 @@ public class TimeSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.datePickerEnd = null;
 
     // Removing the listeners stops the views from keeping a reference to the activity.
-    view2131558777.setOnClickListener(null);
-    view2131558777 = null;
-    view2131558779.setOnClickListener(null);
-    view2131558779 = null;
-    view2131558781.setOnClickListener(null);
-    view2131558781 = null;
+    viewLlChange.setOnClickListener(null);
+    viewLlChange = null;
+    viewTvTimeValue.setOnClickListener(null);
+    viewTvTimeValue = null;
+    viewTvTimeValueTo.setOnClickListener(null);
+    viewTvTimeValueTo = null;
 
     super.unbind();
   }

@@ -19,7 +19,7 @@ import com.fenmerix.guoranhaomerchant.R;
 public class WaterBillActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WaterBillActivity target;
 
-  private View view2131558787;
+  private View viewLlWaterBillSelectedDate;
 
   @UiThread
   public WaterBillActivity_ViewBinding(WaterBillActivity target) {
@@ -42,7 +42,7 @@ public class WaterBillActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The selector is not stored on the activity. It is kept only here, so unbind can remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.ll_water_bill_selected_date, "method 'onViewClicked'");
-    view2131558787 = view;
+    viewLlWaterBillSelectedDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,8 +67,8 @@ public class WaterBillActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_water_bill_date = null;
 
     // Detaching the listener stops the view from keeping a reference to the activity.
-    view2131558787.setOnClickListener(null);
-    view2131558787 = null;
+    viewLlWaterBillSelectedDate.setOnClickListener(null);
+    viewLlWaterBillSelectedDate = null;
 
     super.unbind();
   }

@@ -20,9 +20,9 @@ import com.fenmerix.guoranhaomerchant.R;
 public class ShopGoodsFragment_ViewBinding extends BaseFragment_ViewBinding {
   private ShopGoodsFragment target;
 
-  private View view2131558898;
+  private View viewBtnGoodAdd;
 
-  private View view2131558899;
+  private View viewBtnGoodDeleteInfo;
 
   @UiThread
   public ShopGoodsFragment_ViewBinding(final ShopGoodsFragment target, View source) {
@@ -43,7 +43,7 @@ public class ShopGoodsFragment_ViewBinding extends BaseFragment_ViewBinding {
     // after target's field is nulled.
     View view = Utils.findRequiredView(source, R.id.btn_good_add, "field 'btnGoodAdd' and method 'DoClick'");
     target.btnGoodAdd = Utils.castView(view, R.id.btn_good_add, "field 'btnGoodAdd'", Button.class);
-    view2131558898 = view;
+    viewBtnGoodAdd = view;
     // The debouncing listener ignores a repeat click that arrives before the previous one has been
     // handled, so a quick double tap runs DoClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ShopGoodsFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_good_delete_info, "field 'btn_good_delete_info' and method 'DoClick'");
     target.btn_good_delete_info = Utils.castView(view, R.id.btn_good_delete_info, "field 'btn_good_delete_info'", Button.class);
-    view2131558899 = view;
+    viewBtnGoodDeleteInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,10 +82,10 @@ public class ShopGoodsFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     // The anonymous listeners hold target. Detaching them stops the button views from keeping the
     // fragment reachable.
-    view2131558898.setOnClickListener(null);
-    view2131558898 = null;
-    view2131558899.setOnClickListener(null);
-    view2131558899 = null;
+    viewBtnGoodAdd.setOnClickListener(null);
+    viewBtnGoodAdd = null;
+    viewBtnGoodDeleteInfo.setOnClickListener(null);
+    viewBtnGoodDeleteInfo = null;
 
     // The base class clears its own bindings last.
     super.unbind();

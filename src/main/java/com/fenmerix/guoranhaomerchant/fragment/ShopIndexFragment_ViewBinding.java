@@ -15,13 +15,13 @@ import com.fenmerix.guoranhaomerchant.customview.MyScrollview;
 public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
   private ShopIndexFragment target;
 
-  private View view2131558902;
+  private View viewBtnAddActivity;
 
-  private View view2131558903;
+  private View viewBtnDeleteActivity;
 
-  private View view2131558905;
+  private View viewBtnAddHomeGood;
 
-  private View view2131558906;
+  private View viewBtnDeleteHomeGood;
 
   @UiThread
   public ShopIndexFragment_ViewBinding(final ShopIndexFragment target, View source) {
@@ -36,7 +36,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     // target's field is nulled.
     View view = Utils.findRequiredView(source, R.id.btn_add_activity, "field 'btnAddActivity' and method 'doClick'");
     target.btnAddActivity = Utils.castView(view, R.id.btn_add_activity, "field 'btnAddActivity'", Button.class);
-    view2131558902 = view;
+    viewBtnAddActivity = view;
     // The debouncing listener drops a repeat click that arrives before the previous one was
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_delete_activity, "field 'btnDeleteActivity' and method 'doClick'");
     target.btnDeleteActivity = Utils.castView(view, R.id.btn_delete_activity, "field 'btnDeleteActivity'", Button.class);
-    view2131558903 = view;
+    viewBtnDeleteActivity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.rv_home_good = Utils.findRequiredViewAsType(source, R.id.rv_home_good, "field 'rv_home_good'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_home_good, "field 'btnAddHomeGood' and method 'doClick'");
     target.btnAddHomeGood = Utils.castView(view, R.id.btn_add_home_good, "field 'btnAddHomeGood'", Button.class);
-    view2131558905 = view;
+    viewBtnAddHomeGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_delete_home_good, "field 'btnDeleteHomeGood' and method 'doClick'");
     target.btnDeleteHomeGood = Utils.castView(view, R.id.btn_delete_home_good, "field 'btnDeleteHomeGood'", Button.class);
-    view2131558906 = view;
+    viewBtnDeleteHomeGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,14 +95,14 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     // The anonymous listeners reference target. Removing them keeps the buttons from holding the
     // fragment.
-    view2131558902.setOnClickListener(null);
-    view2131558902 = null;
-    view2131558903.setOnClickListener(null);
-    view2131558903 = null;
-    view2131558905.setOnClickListener(null);
-    view2131558905 = null;
-    view2131558906.setOnClickListener(null);
-    view2131558906 = null;
+    viewBtnAddActivity.setOnClickListener(null);
+    viewBtnAddActivity = null;
+    viewBtnDeleteActivity.setOnClickListener(null);
+    viewBtnDeleteActivity = null;
+    viewBtnAddHomeGood.setOnClickListener(null);
+    viewBtnAddHomeGood = null;
+    viewBtnDeleteHomeGood.setOnClickListener(null);
+    viewBtnDeleteHomeGood = null;
 
     // The base class bindings are cleared last.
     super.unbind();

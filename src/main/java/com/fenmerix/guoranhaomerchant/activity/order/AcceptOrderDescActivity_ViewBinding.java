@@ -23,9 +23,9 @@ public class AcceptOrderDescActivity_ViewBinding extends BaseActivity_ViewBindin
    * Keeps the ll_scan view so unbind can still detach its click listener after the activity's
    * field has been set to null.
    */
-  private View view2131558542;
+  private View viewLlScan;
 
-  private View view2131558543;
+  private View viewTvCommit;
 
   @UiThread
   public AcceptOrderDescActivity_ViewBinding(AcceptOrderDescActivity target) {
@@ -69,7 +69,7 @@ public class AcceptOrderDescActivity_ViewBinding extends BaseActivity_ViewBindin
     // cast for the field and kept for unbind.
     view = Utils.findRequiredView(source, R.id.ll_scan, "field 'll_scan' and method 'onViewClicked'");
     target.ll_scan = Utils.castView(view, R.id.ll_scan, "field 'll_scan'", LinearLayout.class);
-    view2131558542 = view;
+    viewLlScan = view;
     // DebouncingOnClickListener drops clicks that arrive before the main thread re-enables it, so
     // a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class AcceptOrderDescActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tv_commit' and method 'onViewClicked'");
     target.tv_commit = Utils.castView(view, R.id.tv_commit, "field 'tv_commit'", TextView.class);
-    view2131558543 = view;
+    viewTvCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,10 +133,10 @@ public class AcceptOrderDescActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // Removing the listeners ends the anonymous classes' hold on target, so the views no longer
     // keep the activity reachable.
-    view2131558542.setOnClickListener(null);
-    view2131558542 = null;
-    view2131558543.setOnClickListener(null);
-    view2131558543 = null;
+    viewLlScan.setOnClickListener(null);
+    viewLlScan = null;
+    viewTvCommit.setOnClickListener(null);
+    viewTvCommit = null;
 
     // The parent's bindings are cleared last, after this class's own fields.
     super.unbind();

@@ -20,7 +20,7 @@ public class CashAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * Kept so unbind can remove the click listener it set.
    */
-  private View view2131558597;
+  private View viewLlAddCashAccount;
 
   @UiThread
   public CashAccountActivity_ViewBinding(CashAccountActivity target) {
@@ -38,7 +38,7 @@ public class CashAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recyclerview_cash_account = Utils.findRequiredViewAsType(source, R.id.recyclerview_cash_account, "field 'recyclerview_cash_account'", SwipeMenuRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_add_cash_account, "field 'll_add_cash_account' and method 'onViewClicked'");
     target.ll_add_cash_account = Utils.castView(view, R.id.ll_add_cash_account, "field 'll_add_cash_account'", LinearLayout.class);
-    view2131558597 = view;
+    viewLlAddCashAccount = view;
     // DebouncingOnClickListener filters rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class CashAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.ll_no_data_cash_account = null;
 
     // Clearing the listener drops the anonymous listener's hold on target.
-    view2131558597.setOnClickListener(null);
-    view2131558597 = null;
+    viewLlAddCashAccount.setOnClickListener(null);
+    viewLlAddCashAccount = null;
 
     super.unbind();
   }

@@ -17,7 +17,7 @@ import com.fenmerix.guoranhaomerchant.base.BaseActivity_ViewBinding;
 public class CashDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
   private CashDetailsActivity target;
 
-  private View view2131558603;
+  private View viewRlCashDetailConfirm;
 
   @UiThread
   public CashDetailsActivity_ViewBinding(CashDetailsActivity target) {
@@ -35,7 +35,7 @@ public class CashDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
     // the message.
     view = Utils.findRequiredView(source, R.id.rl_cash_detail_confirm, "field 'rl_cash_detail_confirm' and method 'onViewClicked'");
     target.rl_cash_detail_confirm = Utils.castView(view, R.id.rl_cash_detail_confirm, "field 'rl_cash_detail_confirm'", RelativeLayout.class);
-    view2131558603 = view;
+    viewRlCashDetailConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class CashDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Detach the listener before dropping the view reference, or the view keeps calling into the
     // released activity.
-    view2131558603.setOnClickListener(null);
-    view2131558603 = null;
+    viewRlCashDetailConfirm.setOnClickListener(null);
+    viewRlCashDetailConfirm = null;
 
     super.unbind();
   }

@@ -16,7 +16,7 @@ import com.fenmerix.guoranhaomerchant.base.BaseActivity_ViewBinding;
 public class ChangeCashPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
   private ChangeCashPwdActivity target;
 
-  private View view2131558615;
+  private View viewRlMyConfirm;
 
   @UiThread
   public ChangeCashPwdActivity_ViewBinding(ChangeCashPwdActivity target) {
@@ -36,7 +36,7 @@ public class ChangeCashPwdActivity_ViewBinding extends BaseActivity_ViewBinding 
     // rl_my_confirm has no field on the activity; only its listener is bound, so the view is kept
     // here for unbind.
     view = Utils.findRequiredView(source, R.id.rl_my_confirm, "method 'onViewClicked'");
-    view2131558615 = view;
+    viewRlMyConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public class ChangeCashPwdActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.et_my_change_pwd_new_confirm = null;
 
     // Removing the listener drops its hold on target.
-    view2131558615.setOnClickListener(null);
-    view2131558615 = null;
+    viewRlMyConfirm.setOnClickListener(null);
+    viewRlMyConfirm = null;
 
     super.unbind();
   }

@@ -22,9 +22,9 @@ public class MyWalletCashActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * One field per clickable view, so unbind can remove each listener.
    */
-  private View view2131558735;
-  private View view2131558729;
-  private View view2131558736;
+  private View viewTvMyCashAllGet;
+  private View viewLlMyCashType;
+  private View viewRlMyCashGetOutMoney;
 
   @UiThread
   public MyWalletCashActivity_ViewBinding(MyWalletCashActivity target) {
@@ -47,7 +47,7 @@ public class MyWalletCashActivity_ViewBinding extends BaseActivity_ViewBinding {
     // cast.
     view = Utils.findRequiredView(source, R.id.tv_my_cash_all_get, "field 'tv_my_cash_all_get' and method 'onViewClicked'");
     target.tv_my_cash_all_get = Utils.castView(view, R.id.tv_my_cash_all_get, "field 'tv_my_cash_all_get'", TextView.class);
-    view2131558735 = view;
+    viewTvMyCashAllGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MyWalletCashActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // ll_my_cash_type and rl_my_cash_get_out_money are only click sources, with no activity field.
     view = Utils.findRequiredView(source, R.id.ll_my_cash_type, "method 'onViewClicked'");
-    view2131558729 = view;
+    viewLlMyCashType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MyWalletCashActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_cash_get_out_money, "method 'onViewClicked'");
-    view2131558736 = view;
+    viewRlMyCashGetOutMoney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,12 +88,12 @@ public class MyWalletCashActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Every listener set in the constructor is cleared here; a new click view must be added in
     // both places.
-    view2131558735.setOnClickListener(null);
-    view2131558735 = null;
-    view2131558729.setOnClickListener(null);
-    view2131558729 = null;
-    view2131558736.setOnClickListener(null);
-    view2131558736 = null;
+    viewTvMyCashAllGet.setOnClickListener(null);
+    viewTvMyCashAllGet = null;
+    viewLlMyCashType.setOnClickListener(null);
+    viewLlMyCashType = null;
+    viewRlMyCashGetOutMoney.setOnClickListener(null);
+    viewRlMyCashGetOutMoney = null;
 
     super.unbind();
   }

@@ -20,13 +20,13 @@ import com.fenmerix.guoranhaomerchant.customview.MyScrollview;
 public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
   private ShopIndexFragment target;
 
-  private View view2131559080;
+  private View viewBtnAddActivity;
 
-  private View view2131559081;
+  private View viewBtnDeleteActivity;
 
-  private View view2131559083;
+  private View viewBtnAddHomeGood;
 
-  private View view2131559084;
+  private View viewBtnDeleteHomeGood;
 
   @UiThread
   public ShopIndexFragment_ViewBinding(final ShopIndexFragment target, View source) {
@@ -41,7 +41,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     view = Utils.findRequiredView(source, R.id.btn_add_activity, "field 'btnAddActivity' and method 'doClick'");
     target.btnAddActivity = Utils.castView(view, R.id.btn_add_activity, "field 'btnAddActivity'", Button.class);
     // The button is kept so unbind can detach its listener.
-    view2131559080 = view;
+    viewBtnAddActivity = view;
     // A debouncing listener drops a second click that arrives before the first has been handled,
     // so a double tap starts only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_delete_activity, "field 'btnDeleteActivity' and method 'doClick'");
     target.btnDeleteActivity = Utils.castView(view, R.id.btn_delete_activity, "field 'btnDeleteActivity'", Button.class);
-    view2131559081 = view;
+    viewBtnDeleteActivity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.rv_home_good = Utils.findRequiredViewAsType(source, R.id.rv_home_good, "field 'rv_home_good'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_home_good, "field 'btnAddHomeGood' and method 'doClick'");
     target.btnAddHomeGood = Utils.castView(view, R.id.btn_add_home_good, "field 'btnAddHomeGood'", Button.class);
-    view2131559083 = view;
+    viewBtnAddHomeGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_delete_home_good, "field 'btnDeleteHomeGood' and method 'doClick'");
     target.btnDeleteHomeGood = Utils.castView(view, R.id.btn_delete_home_good, "field 'btnDeleteHomeGood'", Button.class);
-    view2131559084 = view;
+    viewBtnDeleteHomeGood = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,14 +101,14 @@ public class ShopIndexFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     // Detaching the listeners stops the buttons from holding a reference to the fragment after
     // unbind.
-    view2131559080.setOnClickListener(null);
-    view2131559080 = null;
-    view2131559081.setOnClickListener(null);
-    view2131559081 = null;
-    view2131559083.setOnClickListener(null);
-    view2131559083 = null;
-    view2131559084.setOnClickListener(null);
-    view2131559084 = null;
+    viewBtnAddActivity.setOnClickListener(null);
+    viewBtnAddActivity = null;
+    viewBtnDeleteActivity.setOnClickListener(null);
+    viewBtnDeleteActivity = null;
+    viewBtnAddHomeGood.setOnClickListener(null);
+    viewBtnAddHomeGood = null;
+    viewBtnDeleteHomeGood.setOnClickListener(null);
+    viewBtnDeleteHomeGood = null;
 
     // The base binding is released only after this class has cleared its own fields.
     super.unbind();

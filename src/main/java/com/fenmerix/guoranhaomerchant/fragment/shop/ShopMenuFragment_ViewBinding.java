@@ -24,10 +24,10 @@ public class ShopMenuFragment_ViewBinding extends BaseFragment_ViewBinding {
      * These four hold the click-bound views so unbind can still clear their listeners after the
      * target's fields are nulled.
      */
-    private View view2131559086;
-    private View view2131559088;
-    private View view2131559091;
-    private View view2131559093;
+    private View viewRlAddFirstMenu;
+    private View viewRlDeleteFirstMenu;
+    private View viewRlAddSecondMenu;
+    private View viewRlDeleteSecondMenu;
 
     @UiThread
     public ShopMenuFragment_ViewBinding(final ShopMenuFragment target, View source) {
@@ -59,7 +59,7 @@ public class ShopMenuFragment_ViewBinding extends BaseFragment_ViewBinding {
         // instance. The message names both uses for the error raised when the id is missing.
         view = Utils.findRequiredView(source, R.id.rl_add_first_menu, "field 'rl_add_first_menu' and method 'onViewClicked'");
         target.rl_add_first_menu = Utils.castView(view, R.id.rl_add_first_menu, "field 'rl_add_first_menu'", RelativeLayout.class);
-        view2131559086 = view;
+        viewRlAddFirstMenu = view;
         // After a click, DebouncingOnClickListener ignores further clicks until it re-enables
         // itself on the main thread, so a fast double tap on add or delete runs once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ShopMenuFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.rl_delete_first_menu, "field 'rl_delete_first_menu' and method 'onViewClicked'");
         target.rl_delete_first_menu = Utils.castView(view, R.id.rl_delete_first_menu, "field 'rl_delete_first_menu'", RelativeLayout.class);
-        view2131559088 = view;
+        viewRlDeleteFirstMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ShopMenuFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.rl_add_second_menu, "field 'rl_add_second_menu' and method 'onViewClicked'");
         target.rl_add_second_menu = Utils.castView(view, R.id.rl_add_second_menu, "field 'rl_add_second_menu'", RelativeLayout.class);
-        view2131559091 = view;
+        viewRlAddSecondMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ShopMenuFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.rl_delete_second_menu, "field 'rl_delete_second_menu' and method 'onViewClicked'");
         target.rl_delete_second_menu = Utils.castView(view, R.id.rl_delete_second_menu, "field 'rl_delete_second_menu'", RelativeLayout.class);
-        view2131559093 = view;
+        viewRlDeleteSecondMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -133,14 +133,14 @@ public class ShopMenuFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         // Removing the listeners drops each anonymous listener's reference to the fragment from
         // views that may outlive it.
-        view2131559086.setOnClickListener(null);
-        view2131559086 = null;
-        view2131559088.setOnClickListener(null);
-        view2131559088 = null;
-        view2131559091.setOnClickListener(null);
-        view2131559091 = null;
-        view2131559093.setOnClickListener(null);
-        view2131559093 = null;
+        viewRlAddFirstMenu.setOnClickListener(null);
+        viewRlAddFirstMenu = null;
+        viewRlDeleteFirstMenu.setOnClickListener(null);
+        viewRlDeleteFirstMenu = null;
+        viewRlAddSecondMenu.setOnClickListener(null);
+        viewRlAddSecondMenu = null;
+        viewRlDeleteSecondMenu.setOnClickListener(null);
+        viewRlDeleteSecondMenu = null;
 
         super.unbind();
     }

@@ -24,7 +24,7 @@ public class FirstOderRductionActivity_ViewBinding extends BaseActivity_ViewBind
   /**
    * The edit button is kept so that unbind can detach its click listener.
    */
-  private View view2131558638;
+  private View viewBtnFirstOrderEdit;
 
   @UiThread
   public FirstOderRductionActivity_ViewBinding(FirstOderRductionActivity target) {
@@ -45,7 +45,7 @@ public class FirstOderRductionActivity_ViewBinding extends BaseActivity_ViewBind
     target.tvOrderDesc2 = Utils.findRequiredViewAsType(source, R.id.tv_order_desc2, "field 'tvOrderDesc2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_first_order_edit, "field 'btnFirstOrderEdit' and method 'onViewClicked'");
     target.btnFirstOrderEdit = Utils.castView(view, R.id.btn_first_order_edit, "field 'btnFirstOrderEdit'", Button.class);
-    view2131558638 = view;
+    viewBtnFirstOrderEdit = view;
     // The debouncing listener filters rapid repeat taps, so a double tap opens the edit screen
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,8 +72,8 @@ public class FirstOderRductionActivity_ViewBinding extends BaseActivity_ViewBind
     target.llFirstOrderEdit = null;
 
     // The listener is cleared so the button no longer references the activity.
-    view2131558638.setOnClickListener(null);
-    view2131558638 = null;
+    viewBtnFirstOrderEdit.setOnClickListener(null);
+    viewBtnFirstOrderEdit = null;
 
     super.unbind();
   }

@@ -23,7 +23,7 @@ public class FirstOderRductionDetailActivity_ViewBinding extends BaseActivity_Vi
   /**
    * The save layout is kept so that unbind can detach its click listener.
    */
-  private View view2131558642;
+  private View viewLlSaveReduction;
 
   @UiThread
   public FirstOderRductionDetailActivity_ViewBinding(FirstOderRductionDetailActivity target) {
@@ -43,7 +43,7 @@ public class FirstOderRductionDetailActivity_ViewBinding extends BaseActivity_Vi
     target.switchChoseReduction = Utils.findRequiredViewAsType(source, R.id.switch_chose_reduction, "field 'switchChoseReduction'", SwitchView.class);
     view = Utils.findRequiredView(source, R.id.ll_save_reduction, "field 'llSaveReduction' and method 'onViewClicked'");
     target.llSaveReduction = Utils.castView(view, R.id.ll_save_reduction, "field 'llSaveReduction'", LinearLayout.class);
-    view2131558642 = view;
+    viewLlSaveReduction = view;
     // Repeat taps are debounced, which limits double submission of a save.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class FirstOderRductionDetailActivity_ViewBinding extends BaseActivity_Vi
     target.llSaveReduction = null;
 
     // The listener is cleared so the view stops referencing the activity.
-    view2131558642.setOnClickListener(null);
-    view2131558642 = null;
+    viewLlSaveReduction.setOnClickListener(null);
+    viewLlSaveReduction = null;
 
     super.unbind();
   }

@@ -18,7 +18,7 @@ public class FullGiftChooseActivity_ViewBinding extends BaseActivity_ViewBinding
   /**
    * Keeps the tv_add view so unbind can remove its click listener.
    */
-  private View view2131558630;
+  private View viewTvAdd;
 
   @UiThread
   public FullGiftChooseActivity_ViewBinding(FullGiftChooseActivity target) {
@@ -39,7 +39,7 @@ public class FullGiftChooseActivity_ViewBinding extends BaseActivity_ViewBinding
     // tv_add is both a field and a click target, so it is looked up once and reused for both.
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'onViewClicked'");
     target.tv_add = Utils.castView(view, R.id.tv_add, "field 'tv_add'", TextView.class);
-    view2131558630 = view;
+    viewTvAdd = view;
     // DebouncingOnClickListener drops a second click that arrives before the next frame, so one
     // tap opens only one editor.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +63,8 @@ public class FullGiftChooseActivity_ViewBinding extends BaseActivity_ViewBinding
     target.tv_add = null;
 
     // The listener is detached so the view no longer points back into this activity.
-    view2131558630.setOnClickListener(null);
-    view2131558630 = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
 
     super.unbind();
   }

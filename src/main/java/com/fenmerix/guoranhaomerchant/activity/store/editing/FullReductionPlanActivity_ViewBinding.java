@@ -22,7 +22,7 @@ public class FullReductionPlanActivity_ViewBinding extends BaseActivity_ViewBind
   /**
    * Kept so unbind can detach the click listener.
    */
-  private View view2131558653;
+  private View viewTvAddPlan;
 
   @UiThread
   public FullReductionPlanActivity_ViewBinding(FullReductionPlanActivity target) {
@@ -40,7 +40,7 @@ public class FullReductionPlanActivity_ViewBinding extends BaseActivity_ViewBind
     View view;
     view = Utils.findRequiredView(source, R.id.tv_add_plan, "field 'tvAddPlan' and method 'onViewClicked'");
     target.tvAddPlan = Utils.castView(view, R.id.tv_add_plan, "field 'tvAddPlan'", TextView.class);
-    view2131558653 = view;
+    viewTvAddPlan = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class FullReductionPlanActivity_ViewBinding extends BaseActivity_ViewBind
     target.rvPlan = null;
     target.trefresh = null;
 
-    view2131558653.setOnClickListener(null);
-    view2131558653 = null;
+    viewTvAddPlan.setOnClickListener(null);
+    viewTvAddPlan = null;
 
     super.unbind();
   }

@@ -21,9 +21,9 @@ public class GiveawayManagerActivity_ViewBinding extends BaseActivity_ViewBindin
   /**
    * Kept only so unbind can detach the click listener.
    */
-  private View view2131558654;
+  private View viewBtnGoodAdd;
 
-  private View view2131558655;
+  private View viewBtnGoodDeleteInfo;
 
   @UiThread
   public GiveawayManagerActivity_ViewBinding(GiveawayManagerActivity target) {
@@ -42,7 +42,7 @@ public class GiveawayManagerActivity_ViewBinding extends BaseActivity_ViewBindin
     target.trefresh = Utils.findRequiredViewAsType(source, R.id.trefresh, "field 'trefresh'", TwinklingRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_good_add, "field 'btnGoodAdd' and method 'DoClick'");
     target.btnGoodAdd = Utils.castView(view, R.id.btn_good_add, "field 'btnGoodAdd'", Button.class);
-    view2131558654 = view;
+    viewBtnGoodAdd = view;
     // The debouncing listener drops repeat taps arriving before the first click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class GiveawayManagerActivity_ViewBinding extends BaseActivity_ViewBindin
     });
     view = Utils.findRequiredView(source, R.id.btn_good_delete_info, "field 'btnGoodDel' and method 'DoClick'");
     target.btnGoodDel = Utils.castView(view, R.id.btn_good_delete_info, "field 'btnGoodDel'", Button.class);
-    view2131558655 = view;
+    viewBtnGoodDeleteInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,10 +74,10 @@ public class GiveawayManagerActivity_ViewBinding extends BaseActivity_ViewBindin
     target.btnGoodDel = null;
 
     // Clearing listeners stops the views from holding the activity after unbind.
-    view2131558654.setOnClickListener(null);
-    view2131558654 = null;
-    view2131558655.setOnClickListener(null);
-    view2131558655 = null;
+    viewBtnGoodAdd.setOnClickListener(null);
+    viewBtnGoodAdd = null;
+    viewBtnGoodDeleteInfo.setOnClickListener(null);
+    viewBtnGoodDeleteInfo = null;
 
     super.unbind();
   }

@@ -23,10 +23,10 @@ public class StoreOfferEditActivity_ViewBinding extends BaseActivity_ViewBinding
     /**
      * The four icon views are kept so unbind can detach their click listeners.
      */
-    private View view2131558891;
-    private View view2131558893;
-    private View view2131558896;
-    private View view2131558899;
+    private View viewIvBenefit;
+    private View viewIvDiscount;
+    private View viewIvCoin;
+    private View viewIvCoupon;
 
     @UiThread
     public StoreOfferEditActivity_ViewBinding(StoreOfferEditActivity target) {
@@ -45,7 +45,7 @@ public class StoreOfferEditActivity_ViewBinding extends BaseActivity_ViewBinding
         // and method in that error.
         view = Utils.findRequiredView(source, R.id.iv_benefit, "field 'ivBenefit' and method 'MyClickIv'");
         target.ivBenefit = Utils.castView(view, R.id.iv_benefit, "field 'ivBenefit'", ImageView.class);
-        view2131558891 = view;
+        viewIvBenefit = view;
         // A debounced listener: a repeat click that arrives before the previous one has been
         // handled is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class StoreOfferEditActivity_ViewBinding extends BaseActivity_ViewBinding
         });
         view = Utils.findRequiredView(source, R.id.iv_discount, "field 'ivDiscount' and method 'MyClickIv'");
         target.ivDiscount = Utils.castView(view, R.id.iv_discount, "field 'ivDiscount'", ImageView.class);
-        view2131558893 = view;
+        viewIvDiscount = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class StoreOfferEditActivity_ViewBinding extends BaseActivity_ViewBinding
         });
         view = Utils.findRequiredView(source, R.id.iv_coin, "field 'ivCoin' and method 'MyClickIv'");
         target.ivCoin = Utils.castView(view, R.id.iv_coin, "field 'ivCoin'", ImageView.class);
-        view2131558896 = view;
+        viewIvCoin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class StoreOfferEditActivity_ViewBinding extends BaseActivity_ViewBinding
         });
         view = Utils.findRequiredView(source, R.id.iv_coupon, "field 'ivCoupon' and method 'MyClickIv'");
         target.ivCoupon = Utils.castView(view, R.id.iv_coupon, "field 'ivCoupon'", ImageView.class);
-        view2131558899 = view;
+        viewIvCoupon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,14 +116,14 @@ public class StoreOfferEditActivity_ViewBinding extends BaseActivity_ViewBinding
         target.save_case = null;
 
         // Detaching the listeners stops the views from keeping a reference to the activity.
-        view2131558891.setOnClickListener(null);
-        view2131558891 = null;
-        view2131558893.setOnClickListener(null);
-        view2131558893 = null;
-        view2131558896.setOnClickListener(null);
-        view2131558896 = null;
-        view2131558899.setOnClickListener(null);
-        view2131558899 = null;
+        viewIvBenefit.setOnClickListener(null);
+        viewIvBenefit = null;
+        viewIvDiscount.setOnClickListener(null);
+        viewIvDiscount = null;
+        viewIvCoin.setOnClickListener(null);
+        viewIvCoin = null;
+        viewIvCoupon.setOnClickListener(null);
+        viewIvCoupon = null;
 
         // The parent's bindings are cleared last.
         super.unbind();

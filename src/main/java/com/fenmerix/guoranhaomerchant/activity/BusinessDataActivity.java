@@ -248,7 +248,7 @@ public class BusinessDataActivity extends BaseActivity {
         map.put("timeStart", timeStart + "");
         map.put("timeEnd", timeEnd + "");
         map.put("firmType", firmType + "");
-        httpUtils.setFastParseJsonType(1, BusinessDataModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, BusinessDataModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<BusinessDataModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -120,7 +120,7 @@ public class BusinessDetailDataActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "order_details");
         map.put("orderCode", orderCode);
-        httpUtils.setFastParseJsonType(1, BusinessDatailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, BusinessDatailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<BusinessDatailModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -89,7 +89,7 @@ public class CashAccountActivity extends BaseActivity {
     protected void initHttpData() {
         HttpUtils httpUtils=new HttpUtils(this);
         //解析json时的数据格式
-        httpUtils.setFastParseJsonType(2, MyCashAccountModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, MyCashAccountModel.class);
         //添加网络请求参数
         Map<String,String> params=new HashMap<>();
         params.put("method", "bank_card_list");

@@ -122,7 +122,7 @@ public class CashHistoryActivity extends BaseActivity {
         params.put("pageNo", page + "");
         params.put("pageSize", pageSize + "");
         //解析json时的数据格式
-        httpUtils.setFastParseJsonType(1, CashHistoryModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, CashHistoryModel.DataBean.class);
         httpUtils.request(params, new RequestCallback<CashHistoryModel.DataBean>() {
             @Override
             public void onStart(int what) {

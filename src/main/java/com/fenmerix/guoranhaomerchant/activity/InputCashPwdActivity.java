@@ -90,7 +90,7 @@ public class InputCashPwdActivity extends BaseActivity {
         map.put("money", money);
         map.put("withdrawCashPwd", Md5Util.md5(password));
         map.put("type", selectedCashAccount.getType());
-        httpUtils.setFastParseJsonType(1, CashPwdResultModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, CashPwdResultModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<CashPwdResultModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -395,7 +395,7 @@ public class Main2Activity extends BaseWhiteActivity implements EasyPermissions.
         Map<String, String> map = new HashMap<>();
         map.put("method", "version_check");
         map.put("softType", "4");
-        httpUtils.setFastParseJsonType(1, VersionInfoModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, VersionInfoModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<VersionInfoModel.DataBean>() {
             @Override
             public void onStart(int what) {

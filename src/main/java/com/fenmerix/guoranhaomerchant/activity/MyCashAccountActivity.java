@@ -76,7 +76,7 @@ public class MyCashAccountActivity extends BaseActivity {
         map.put("method", "change_account_card");
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
         map.put("cardId", cardId);
-        httpUtils.setFastParseJsonType(1, MyCashAccountModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, MyCashAccountModel.class);
         httpUtils.request(map, new RequestCallback<MyCashAccountModel>() {
             @Override
             public void onStart(int what) {

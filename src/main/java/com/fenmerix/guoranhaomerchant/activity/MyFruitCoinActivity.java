@@ -94,7 +94,7 @@ public class MyFruitCoinActivity extends BaseActivity {
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
-        httpUtils.setFastParseJsonType(1, FruitCoinModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FruitCoinModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<FruitCoinModel.DataBean>() {
             @Override
             public void onStart(int what) {

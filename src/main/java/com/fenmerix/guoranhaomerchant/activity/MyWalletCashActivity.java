@@ -143,7 +143,7 @@ public class MyWalletCashActivity extends BaseActivity {
     @Override
     protected void initHttpData() {
         HttpUtils httpUtils = new HttpUtils(this);
-        httpUtils.setFastParseJsonType(2, MyCashAccountModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, MyCashAccountModel.class);
         Map<String, String> params = new HashMap<>();
         params.put("method", "bank_card_list");
         params.put("firmId", App.userDataModel.getFirmInfo().getId());

@@ -95,7 +95,7 @@ public class OrderTodayActivity extends BaseActivity {
         params.put("pageNo", pageNo + "");
         params.put("pageSize", pageSize + "");
         httpUtils.setRepeateRequest(true);
-        httpUtils.setFastParseJsonType(1, AcceptOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, AcceptOrderModel.DataBean.class);
         httpUtils.request(params, new RequestCallback<AcceptOrderModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -100,7 +100,7 @@ public class ProfitMoneyHistoryActivity extends BaseActivity {
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
 
-        httpUtils.setFastParseJsonType(1, CashMoneyHistoryModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, CashMoneyHistoryModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<CashMoneyHistoryModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -365,7 +365,7 @@ public class ShopGoodEditActivity extends BaseActivity {
         }
 
         HttpUtils httpUtils = new HttpUtils(ShopGoodEditActivity.this);
-        httpUtils.setFastParseJsonType(1, String.class);//  设置json和返回类型
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);//  设置json和返回类型
         httpUtils.setUploadFile(true);//设置上传文件
         httpUtils.addFileList("goodsPics",new ArrayList<File>(photoFiles));
         Map<String, String> map = new HashMap<>();
@@ -699,7 +699,7 @@ public class ShopGoodEditActivity extends BaseActivity {
         map.put("method", "goods_details");
         map.put("firmId", StoreId);
         map.put("goodsId", GoodId);
-        httpUtils.setFastParseJsonType(1, GoodDetailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodDetailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodDetailModel.DataBean>() {
 
             @Override

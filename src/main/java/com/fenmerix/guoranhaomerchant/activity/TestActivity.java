@@ -82,7 +82,7 @@ public class TestActivity extends BaseActivity {
     private void initData() {
         HttpUtils httpUtils = new HttpUtils(TestActivity.this);
         // The response is parsed as a String, so onSucceed receives raw text for Logger.json.
-        httpUtils.setFastParseJsonType(1, String.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
         Map<String, String> map = new HashMap<>();
         map.put("method",WATM_GET_VIDEOS);
         map.put("uniqueCode","000000000000000");

@@ -124,7 +124,7 @@ public class WaterBillActivity extends BaseActivity {
         map.put("date", dataType);
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "" + pageSize);
-        httpUtils.setFastParseJsonType(1, WaterBillModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, WaterBillModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<WaterBillModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -103,7 +103,7 @@ public class AcceptOrderDeliveringFragment extends BaseFragment {
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
         httpUtils.setRepeateRequest(true);
-        httpUtils.setFastParseJsonType(1, AcceptOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, AcceptOrderModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<AcceptOrderModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -118,7 +118,7 @@ public class AcceptOrderRefundFragment extends BaseFragment {
         // pageNo is captured here, so each callback knows whether it ended a refresh or a
         // load-more.
         httpUtils.setRepeateRequest(true);
-        httpUtils.setFastParseJsonType(1, AcceptOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, AcceptOrderModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<AcceptOrderModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -117,7 +117,7 @@ public class GoodsFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("method", "firm_list");
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
-        httpUtils.setFastParseJsonType(2, StoreModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, StoreModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<StoreModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -266,7 +266,7 @@ public class GoodsFragment extends BaseFragment {
         map.put("method", "menu_permission_control");
         map.put("firmId", storeModel.getId());
         map.put("code", menuCode);
-        httpUtils.setFastParseJsonType(2, MenuPermissionModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, MenuPermissionModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<MenuPermissionModel.DataBean>>() {
 
             @Override

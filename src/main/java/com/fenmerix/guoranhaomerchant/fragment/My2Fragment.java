@@ -296,7 +296,7 @@ public class My2Fragment extends BaseFragment implements View.OnClickListener {
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
         // Stores the server's enchashmentPwd in the app-wide account model so other screens read
         // the current value.
-        httpUtils.setFastParseJsonType(1, MyDataModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, MyDataModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<MyDataModel.DataBean>() {
             @Override
             public void onStart(int requestCode) {

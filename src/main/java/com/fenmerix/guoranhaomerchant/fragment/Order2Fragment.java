@@ -973,7 +973,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
         final int requestPage = pageNo;
-        httpUtils.setFastParseJsonType(1, OrderListModel.DataBeanX.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, OrderListModel.DataBeanX.class);
         httpUtils.request(map, new RequestCallback<OrderListModel.DataBeanX>() {
             @Override
             public void onStart(int what) {
@@ -1025,7 +1025,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("method", "order_details");
         map.put("orderCode", orderCode);
-        httpUtils.setFastParseJsonType(1, BusinessDatailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, BusinessDatailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<BusinessDatailModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -1248,7 +1248,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         map.put("method", "order_list_code_search");
         map.put("firmId", SPUtil.getString("firmId"));
         map.put("packUpCode", packUpCode);
-        httpUtils.setFastParseJsonType(1, SearchPackUpCodeModel.DataBeanX.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, SearchPackUpCodeModel.DataBeanX.class);
         httpUtils.request(map, new RequestCallback<SearchPackUpCodeModel.DataBeanX>() {
             @Override
             public void onStart(int what) {

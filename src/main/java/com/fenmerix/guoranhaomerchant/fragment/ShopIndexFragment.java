@@ -198,7 +198,7 @@ public class ShopIndexFragment extends BaseFragment {
         HttpUtils httpUtils = new HttpUtils(getActivity());
         // The parsed element type must match the callback's generic type, List of
         // ActivityGoodModel.DataBean.
-        httpUtils.setFastParseJsonType(2,ActivityGoodModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON,ActivityGoodModel.DataBean.class);
         Map<String, String> map = new HashMap<>();
         map.put("method", "custom_activity_firm_list");
         map.put("firmId", StoreId);
@@ -234,11 +234,11 @@ public class ShopIndexFragment extends BaseFragment {
     }
     private void MainGood(){
         HttpUtils httpUtils = new HttpUtils(getActivity());
-        httpUtils.setFastParseJsonType(2,StreetModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON,StreetModel.class);
         Map<String, String> map = new HashMap<>();
         map.put("method", "main_goods_list");
         map.put("firmId", StoreId);
-        httpUtils.setFastParseJsonType(2,MainGoodModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON,MainGoodModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<MainGoodModel.DataBean>>() {
 
             @Override

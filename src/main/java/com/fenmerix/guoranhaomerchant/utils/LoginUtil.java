@@ -77,7 +77,7 @@ public class LoginUtil {
         map.put("mobile", mobile);
         // The password is sent as its MD5 hash, never as entered.
         map.put("password", Md5Util.md5(password));
-        httpUtils.setFastParseJsonType(1, UserDataModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, UserDataModel.class);
         httpUtils.setHandleError(false);
         httpUtils.request(map, new RequestCallback<UserDataModel>() {
 
@@ -116,7 +116,7 @@ public class LoginUtil {
         map.put("method", "login_dynamic");
         map.put("mobile", mobile);
         map.put("smsCode", smsCode);
-        httpUtils.setFastParseJsonType(1, UserDataModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, UserDataModel.class);
         httpUtils.setHandleError(false);
         httpUtils.request(map, new RequestCallback<UserDataModel>() {
 

@@ -89,7 +89,7 @@ public class CommentActivity extends BaseActivity {
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "" + pageSize);
-        httpUtils.setFastParseJsonType(1, CommentModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, CommentModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<CommentModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -110,7 +110,7 @@ public class CommentDetailActivity extends BaseActivity {
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
         // A null orderCode is concatenated into the text "null".
         map.put("orderCode", "" + orderCode);
-        httpUtils.setFastParseJsonType(2, CommentDetailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, CommentDetailModel.DataBean.class);
         // The response data is a bare list, so the callback receives a List rather than a wrapper
         // object.
         httpUtils.request(map, new RequestCallback<List<CommentDetailModel.DataBean>>() {

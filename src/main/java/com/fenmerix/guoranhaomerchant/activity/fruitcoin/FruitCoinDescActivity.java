@@ -61,7 +61,7 @@ public class FruitCoinDescActivity extends BaseActivity {
         map.put("method", "shop_fruit_coin_intro");
 
         // 2: the response data is parsed as a list of DataBean
-        httpUtils.setFastParseJsonType(2, FruitCoinDescModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, FruitCoinDescModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<FruitCoinDescModel.DataBean>>() {
 
             @Override

@@ -102,7 +102,7 @@ public class MyFruitCoinActivity extends BaseActivity {
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
         // 1: the response data is parsed as a single DataBean object
-        httpUtils.setFastParseJsonType(1, FruitCoinModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FruitCoinModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<FruitCoinModel.DataBean>() {
 
             @Override

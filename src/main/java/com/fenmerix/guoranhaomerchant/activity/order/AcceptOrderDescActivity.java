@@ -586,7 +586,7 @@ public class AcceptOrderDescActivity extends BaseActivity {
 
         // With these settings, the success callback receives the response parsed as a DataBean
         // instead of raw text.
-        httpUtils.setFastParseJsonType(1, BusinessDatailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, BusinessDatailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<BusinessDatailModel.DataBean>() {
             @Override
             public void onStart(int what) {

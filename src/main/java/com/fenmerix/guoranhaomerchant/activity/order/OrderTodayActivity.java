@@ -94,7 +94,7 @@ public class OrderTodayActivity extends BaseActivity {
         map.put("firmId", App.userDataModel.getFirmInfo().getId());
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
-        httpUtils.setFastParseJsonType(1, AcceptOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, AcceptOrderModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<AcceptOrderModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -120,7 +120,7 @@ public class AcceptOrderRefundFragment extends BaseFragment {
         map.put("type", type);
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "" + pageSize);
-        httpUtils.setFastParseJsonType(1, AcceptOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, AcceptOrderModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<AcceptOrderModel.DataBean>() {
             @Override
             public void onStart(int what) {

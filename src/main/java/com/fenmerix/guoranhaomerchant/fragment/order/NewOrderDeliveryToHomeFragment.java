@@ -192,7 +192,7 @@ public class NewOrderDeliveryToHomeFragment extends BaseFragment {
         map.put("type",type);
         map.put("pageNo",pageNo+"");
         map.put("pageSize",pageSize+"");
-        httpUtils.setFastParseJsonType(1, NewOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, NewOrderModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<NewOrderModel.DataBean>() {
             @Override
             public void onStart(int what) {

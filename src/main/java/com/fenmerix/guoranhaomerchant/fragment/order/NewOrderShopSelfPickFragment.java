@@ -175,7 +175,7 @@ public class NewOrderShopSelfPickFragment extends BaseFragment{
         param.put("pageNo", pagernum + "");
         param.put("pageSize", pagesize + "");
         // The response body is parsed into NewOrderModel.DataBean.
-        httpUtils.setFastParseJsonType(1, NewOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, NewOrderModel.DataBean.class);
         httpUtils.request(param, new RequestCallback<NewOrderModel.DataBean>(){
             @Override
             public void onStart(int what) {

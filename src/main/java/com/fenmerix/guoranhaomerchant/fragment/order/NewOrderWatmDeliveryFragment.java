@@ -108,7 +108,7 @@ public class NewOrderWatmDeliveryFragment extends BaseFragment {
         param.put("type", "4");
         param.put("pageNo", pagernum + "");
         param.put("pageSize", pagesize + "");
-        httpUtils.setFastParseJsonType(1, NewOrderModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, NewOrderModel.DataBean.class);
         httpUtils.request(param, new RequestCallback<NewOrderModel.DataBean>(){
             @Override
             public void onStart(int what) {

@@ -152,7 +152,7 @@ public class ShopGoodSortFragment extends BaseFragment {
         map.put("goodsSort", objectArr.toString());
         Log.e("Conker", objectArr.toString());
 
-        httpUtils.setFastParseJsonType(2, MainGoodModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, MainGoodModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<String>() {
 
 
@@ -335,12 +335,12 @@ public class ShopGoodSortFragment extends BaseFragment {
      */
     private void MainGood() {
         HttpUtils httpUtils = new HttpUtils(getActivity());
-        httpUtils.setFastParseJsonType(2, StreetModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, StreetModel.class);
         Map<String, String> map = new HashMap<>();
         map.put("method", "goods_list_4_sort");
         map.put("firmId", StoreId);
 
-        httpUtils.setFastParseJsonType(2, MainGoodModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, MainGoodModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<MainGoodModel.DataBean>>() {
 
             @Override

@@ -268,7 +268,7 @@ public class ShopGoodsFragment extends BaseFragment {
         map.put("firmId", StoreId);
         // 2 pairs with a callback that receives a List. The goods-list request uses 1 with a
         // single DataBean.
-        httpUtils.setFastParseJsonType(2, ShopGoodsFirstTypeModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ShopGoodsFirstTypeModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ShopGoodsFirstTypeModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -321,7 +321,7 @@ public class ShopGoodsFragment extends BaseFragment {
         map.put("method", "goods_second_type");
         map.put("firmId", StoreId);
         map.put("typeCode", typeCode);
-        httpUtils.setFastParseJsonType(2, ShopGoodsSecondTypeModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ShopGoodsSecondTypeModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ShopGoodsSecondTypeModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -390,7 +390,7 @@ public class ShopGoodsFragment extends BaseFragment {
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
 
-        httpUtils.setFastParseJsonType(1, GoodsListModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodsListModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodsListModel.DataBean>() {
             @Override
             public void onStart(int what) {

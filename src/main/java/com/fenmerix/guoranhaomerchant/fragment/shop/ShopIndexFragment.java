@@ -302,7 +302,7 @@ public class ShopIndexFragment extends BaseFragment {
         map.put("firmId", StoreId);
         map.put("pageSize", "10");
         map.put("pageNo", "1");
-        httpUtils.setFastParseJsonType(1, ActivityModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, ActivityModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<ActivityModel.DataBean>() {
 
             @Override
@@ -344,7 +344,7 @@ public class ShopIndexFragment extends BaseFragment {
         map.put("method", "main_goods_list");
         map.put("firmId", StoreId);
 
-        httpUtils.setFastParseJsonType(2, MainGoodModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, MainGoodModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<MainGoodModel.DataBean>>() {
 
             @Override

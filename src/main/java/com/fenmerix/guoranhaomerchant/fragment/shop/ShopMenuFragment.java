@@ -135,7 +135,7 @@ public class ShopMenuFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("method", "goods_first_type");
         map.put("firmId", StoreId);
-        httpUtils.setFastParseJsonType(2, ShopGoodsFirstTypeModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ShopGoodsFirstTypeModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ShopGoodsFirstTypeModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -198,7 +198,7 @@ public class ShopMenuFragment extends BaseFragment {
         map.put("method", "goods_second_type");
         map.put("firmId", StoreId);
         map.put("typeCode", typeCode);
-        httpUtils.setFastParseJsonType(2, ShopGoodsSecondTypeModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ShopGoodsSecondTypeModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ShopGoodsSecondTypeModel.DataBean>>() {
             @Override
             public void onStart(int what) {

@@ -236,7 +236,7 @@ public class ShopWatmEditFragment extends BaseFragment {
         // A single page of up to 10000 goods is requested so that the picker holds the whole list.
         map.put("pageSize", "10000");
 
-        httpUtils.setFastParseJsonType(1, ShopWatmGoodsModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, ShopWatmGoodsModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<ShopWatmGoodsModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -413,7 +413,7 @@ public class ShopWatmEditFragment extends BaseFragment {
         map.put("goodsId", goodsId);
         map.put("aisleId", aisleId);
 
-        httpUtils.setFastParseJsonType(1, AddWatmGoodsModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, AddWatmGoodsModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<AddWatmGoodsModel.DataBean>() {
             @Override
             public void onStart(int what) {

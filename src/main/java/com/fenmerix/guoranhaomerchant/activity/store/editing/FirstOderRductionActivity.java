@@ -128,7 +128,7 @@ public class FirstOderRductionActivity extends BaseActivity {
 
         // The request returns both the parsed FirstOrderDetailData and the raw body. The raw body
         // is parsed again here only to read statusCode and statusStr.
-        httpUtils.setFastParseJsonType(1, FirstOrderModel.FirstOrderDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FirstOrderModel.FirstOrderDetailData.class);
         httpUtils.request(map, new RequestCallback<FirstOrderModel.FirstOrderDetailData>() {
             @Override
             public void onStart(int what) {
@@ -192,7 +192,7 @@ public class FirstOderRductionActivity extends BaseActivity {
         map.put("method", "first_order_cfg_st_up");
         map.put("firmId", Store.getId());
 
-        httpUtils.setFastParseJsonType(1, FirstOrderModel.FirstOrderDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FirstOrderModel.FirstOrderDetailData.class);
         httpUtils.request(map, new RequestCallback<FirstOrderModel.FirstOrderDetailData>() {
             @Override
             public void onStart(int what) {

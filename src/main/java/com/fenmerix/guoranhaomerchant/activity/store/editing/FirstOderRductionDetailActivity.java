@@ -156,7 +156,7 @@ public class FirstOderRductionDetailActivity extends BaseActivity {
         map.put("schemeName", ReductionTitle);
         map.put("status", mStatus?"1":"0");
 
-        httpUtils.setFastParseJsonType(1, FirstOrderModel.FirstOrderDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FirstOrderModel.FirstOrderDetailData.class);
         httpUtils.request(map, new RequestCallback<FirstOrderModel.FirstOrderDetailData>() {
             @Override
             public void onStart(int what) {

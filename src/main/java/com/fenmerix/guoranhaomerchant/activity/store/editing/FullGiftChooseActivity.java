@@ -205,7 +205,7 @@ public class FullGiftChooseActivity extends BaseActivity {
         map.put("status", "1");
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
-        httpUtils.setFastParseJsonType(1, GoodsGiftListModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodsGiftListModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodsGiftListModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -191,7 +191,7 @@ public class FullGiftEditActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "delete_gift_item");
         map.put("giftItemId", MODEL);
-        httpUtils.setFastParseJsonType(1, FullGiftEditModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FullGiftEditModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<FullGiftEditModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -262,7 +262,7 @@ public class FullGiftEditActivity extends BaseActivity {
         map.put("isAction", isOpened ? "1" : "0");
         // The firm id comes from the "id" extra, not from App.userDataModel.
         map.put("firmId", id);
-        httpUtils.setFastParseJsonType(1, FullGiftEditModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FullGiftEditModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<FullGiftEditModel.DataBean>() {
             @Override
             public void onStart(int what) {

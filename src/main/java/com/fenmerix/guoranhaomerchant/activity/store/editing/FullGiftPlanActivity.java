@@ -206,9 +206,9 @@ public class FullGiftPlanActivity extends BaseActivity {
         map.put("firmId", id);
 
 
-        // Type 1 is paired with a single DataBean here, while the reduction screen pairs type 2
-        // with a list callback.
-        httpUtils.setFastParseJsonType(1, FullGiftListModel.DataBean.class);
+        // OBJECT_JSON is paired with a single DataBean here, while the reduction screen pairs
+        // ARRAY_JSON with a list callback.
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FullGiftListModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<FullGiftListModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -249,7 +249,7 @@ public class FullGiftPlanActivity extends BaseActivity {
         map.put("firmId", firmId);
         map.put("status", isUpdateAction);
 
-        httpUtils.setFastParseJsonType(1, NewCustomerStatusModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, NewCustomerStatusModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<NewCustomerStatusModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -287,7 +287,7 @@ public class FullGiftPlanActivity extends BaseActivity {
         map.put("itemId", itemId);
         map.put("isAction", "" + isUpdateAction);
 
-        httpUtils.setFastParseJsonType(1, FullGiftEditModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, FullGiftEditModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<FullGiftEditModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -174,9 +174,9 @@ public class FullReductionPlanActivity extends BaseActivity {
         map.put("firmId", id);
 
 
-        // Type 2 is paired with the list callback below; the switch request uses type 1 for a
-        // single object.
-        httpUtils.setFastParseJsonType(2, StoreOfferModel.StoreOfferDetailData.class);
+        // ARRAY_JSON is paired with the list callback below; the switch request uses OBJECT_JSON
+        // for a single object.
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, StoreOfferModel.StoreOfferDetailData.class);
         httpUtils.request(map, new RequestCallback<List<StoreOfferModel.StoreOfferDetailData>>() {
             @Override
             public void onStart(int what) {
@@ -214,7 +214,7 @@ public class FullReductionPlanActivity extends BaseActivity {
         map.put("offItemId", offItemId);
         map.put("isAction", "" + isUpdateAction);
 
-        httpUtils.setFastParseJsonType(1, StoreOfferOneModel.StoreOfferDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.StoreOfferDetailData.class);
         httpUtils.request(map, new RequestCallback<StoreOfferOneModel.StoreOfferDetailData>() {
             @Override
             public void onStart(int what) {

@@ -132,7 +132,7 @@ public class FullReductionPlanEditActivity extends BaseActivity {
         map.put("offItemId", MODEL);
 
 
-        httpUtils.setFastParseJsonType(1, StoreOfferOneModel.StoreOfferDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.StoreOfferDetailData.class);
         httpUtils.request(map, new RequestCallback<StoreOfferOneModel.StoreOfferDetailData>() {
             @Override
             public void onStart(int what) {
@@ -171,7 +171,7 @@ public class FullReductionPlanEditActivity extends BaseActivity {
         map.put("offItemId", MODEL);
 
 
-        httpUtils.setFastParseJsonType(1, StoreOfferOneModel.StoreOfferDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.StoreOfferDetailData.class);
         httpUtils.request(map, new RequestCallback<StoreOfferOneModel.StoreOfferDetailData>() {
             @Override
             public void onStart(int what) {
@@ -262,7 +262,7 @@ public class FullReductionPlanEditActivity extends BaseActivity {
                                 map.put("firmId", id);
 
 
-                                httpUtils.setFastParseJsonType(1, StoreOfferOneModel.class);
+                                httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.class);
                                 httpUtils.request(map, new RequestCallback<StoreOfferOneModel>() {
                                     @Override
                                     public void onStart(int what) {

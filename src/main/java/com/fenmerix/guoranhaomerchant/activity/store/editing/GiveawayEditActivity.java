@@ -414,7 +414,7 @@ public class GiveawayEditActivity extends BaseActivity {
         }
         // 提交数据
         HttpUtils httpUtils = new HttpUtils(this);
-        httpUtils.setFastParseJsonType(1, String.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
         httpUtils.setUploadFile(true);
 
         //传入图片
@@ -810,7 +810,7 @@ public class GiveawayEditActivity extends BaseActivity {
         map.put("method", "goods_details");
         map.put("firmId", StoreId);
         map.put("goodsId", GoodId);
-        httpUtils.setFastParseJsonType(1, GoodDetailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodDetailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodDetailModel.DataBean>() {
             @Override
             public void onStart(int what) {

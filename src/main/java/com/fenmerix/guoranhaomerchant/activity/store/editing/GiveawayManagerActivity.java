@@ -219,7 +219,7 @@ public class GiveawayManagerActivity extends BaseActivity {
         map.put("status", "");
         map.put("pageNo", pageNo + "");
         map.put("pageSize", pageSize + "");
-        httpUtils.setFastParseJsonType(1, GoodsGiftListModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodsGiftListModel.DataBean.class);
         final int requestPage = pageNo;
         httpUtils.request(map, new RequestCallback<GoodsGiftListModel.DataBean>() {
             @Override

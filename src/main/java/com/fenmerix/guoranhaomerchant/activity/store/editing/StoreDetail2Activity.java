@@ -343,7 +343,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
     private void getCityStreet(String cityCode){
         HttpUtils httpUtils = new HttpUtils(this);
         // The response is parsed into a list of StreetModel, matching the callback type.
-        httpUtils.setFastParseJsonType(2, StreetModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, StreetModel.class);
         Map<String, String> map = new HashMap<>();
         map.put("method", "street_list");
         map.put("code", cityCode);
@@ -504,7 +504,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
         }
 
         HttpUtils httpUtils = new HttpUtils(this);
-        httpUtils.setFastParseJsonType(1, String.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
         httpUtils.setUploadFile(true);
         httpUtils.addFileList("firmImg",photoFiles); //上传的图片文件
         Map<String, String> map = new HashMap<>();
@@ -516,7 +516,7 @@ public class StoreDetail2Activity extends BaseWhiteActivity {
         map.put("latitude ", userDataModel.getFirmInfo().getLatitude());
         map.put("longitude  ", userDataModel.getFirmInfo().getLongitude());
         // This later call sets UserInfoModel as the parse type, matching the callback below.
-        httpUtils.setFastParseJsonType(1, UserInfoModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, UserInfoModel.class);
         httpUtils.request(map, new RequestCallback<UserInfoModel>() {
             @Override
             public void onStart(int what) {

@@ -354,7 +354,7 @@ public class StoreDetailActivity extends BaseActivity {
 
     private void getCityStreet(String cityCode) {
         HttpUtils httpUtils = new HttpUtils(this);
-        httpUtils.setFastParseJsonType(2, StreetModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, StreetModel.class);
         Map<String, String> map = new HashMap<String, String>();
         map.put("method", "street_list");
         map.put("code", cityCode);
@@ -500,7 +500,7 @@ public class StoreDetailActivity extends BaseActivity {
 
 
         HttpUtils httpUtils = new HttpUtils(this);
-        httpUtils.setFastParseJsonType(1, String.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
         httpUtils.setUploadFile(true);
         httpUtils.addFileList("firmImg", photoFiles);
 

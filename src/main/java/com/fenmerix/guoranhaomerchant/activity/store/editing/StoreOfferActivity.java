@@ -152,10 +152,10 @@ public class StoreOfferActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "off_item_list");
         map.put("firmId", id);
-        // Type 2 goes with the List callback below. setOfferAction uses 1 with a single-object
-        // callback.
+        // ARRAY_JSON goes with the List callback below. setOfferAction uses OBJECT_JSON with a
+        // single-object callback.
         httpUtils.setFastParseJsonType(
-                2,
+                HttpUtils.ARRAY_JSON,
                 StoreOfferModel.StoreOfferDetailData.class);
 
         httpUtils.request(map, new RequestCallback<List<StoreOfferModel.StoreOfferDetailData>>() {
@@ -198,7 +198,7 @@ public class StoreOfferActivity extends BaseActivity {
         map.put("offItemId", id);
         map.put("isAction", isUpdateAction + "");
         httpUtils.setFastParseJsonType(
-                1,
+                HttpUtils.OBJECT_JSON,
                 StoreOfferOneModel.StoreOfferDetailData.class);
 
 

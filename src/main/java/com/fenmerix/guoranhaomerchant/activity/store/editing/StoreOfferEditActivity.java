@@ -112,7 +112,7 @@ public class StoreOfferEditActivity extends BaseActivity {
 
         map.put("method", "off_item_del");
         map.put("offItemId", MODEL);
-        httpUtils.setFastParseJsonType(1, StoreOfferOneModel.StoreOfferDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.StoreOfferDetailData.class);
         httpUtils.request(map, new RequestCallback<StoreOfferOneModel.StoreOfferDetailData>() {
             @Override
             public void onStart(int what) {
@@ -297,7 +297,7 @@ public class StoreOfferEditActivity extends BaseActivity {
         map.put("selectedType", benefitTyppe);
         map.put("inputContent", benfitValue);
 
-        httpUtils.setFastParseJsonType(1, StoreOfferOneModel.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.class);
         // Same handling as delete: only code 100000 refreshes the lists and closes; otherwise the
         // screen stays as it is.
         httpUtils.request(map, new RequestCallback<StoreOfferOneModel>() {
@@ -467,7 +467,7 @@ public class StoreOfferEditActivity extends BaseActivity {
 
         map.put("method", "off_item_by_id");
         map.put("offItemId", MODEL);
-        httpUtils.setFastParseJsonType(1, StoreOfferOneModel.StoreOfferDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.StoreOfferDetailData.class);
         httpUtils.request(map, new RequestCallback<StoreOfferOneModel.StoreOfferDetailData>() {
             @Override
             public void onStart(int what) {

@@ -95,7 +95,7 @@ public class StoreOfferUseListActivity extends BaseActivity {
         map.put("method", "firm_list");
         map.put("firmId", myFirmId);
 
-        httpUtils.setFastParseJsonType(2, StoreModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, StoreModel.DataBean.class);
 
         httpUtils.request(map, new RequestCallback<List<StoreModel.DataBean>>() {
 

@@ -112,7 +112,7 @@ public class StorePostEidtActivity extends BaseActivity {
         map.put("method", "post_cost_item_by_id");
         map.put("postCostItemId", postageId);
 
-        httpUtils.setFastParseJsonType(1, StorePostageOneModel.StorePostageDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StorePostageOneModel.StorePostageDetailData.class);
 
         httpUtils.request(map, new RequestCallback<StorePostageOneModel.StorePostageDetailData>() {
 
@@ -189,7 +189,7 @@ public class StorePostEidtActivity extends BaseActivity {
         map.put("method", "post_cost_item_del");
         map.put("postCostItemId", postageId);
 
-        httpUtils.setFastParseJsonType(1, StorePostageOneModel.StorePostageDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StorePostageOneModel.StorePostageDetailData.class);
 
         httpUtils.request(map, new RequestCallback<StorePostageOneModel.StorePostageDetailData>() {
 
@@ -261,7 +261,7 @@ public class StorePostEidtActivity extends BaseActivity {
         map.put("minWeight", minWeight);
         map.put("maxWeight", maxWeight);
         map.put("firmId", firmId);
-        httpUtils.setFastParseJsonType(1, StorePostageOneModel.StorePostageDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StorePostageOneModel.StorePostageDetailData.class);
 
         httpUtils.request(map, new RequestCallback<StorePostageOneModel.StorePostageDetailData>() {
 

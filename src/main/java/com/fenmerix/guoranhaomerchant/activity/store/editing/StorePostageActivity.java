@@ -134,9 +134,9 @@ public class StorePostageActivity extends BaseActivity {
         Map<String,String> map=new HashMap<>();
         map.put("method","post_cost_item_list");
         map.put("firmId",id);
-        // Parse type 2 pairs with the List callback below; setOfferAction uses 1 with a
+        // ARRAY_JSON pairs with the List callback below; setOfferAction uses OBJECT_JSON with a
         // single-object callback.
-        httpUtils.setFastParseJsonType(2,StorePostageModel.StorePostageDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON,StorePostageModel.StorePostageDetailData.class);
         httpUtils.request(map, new RequestCallback<List<StorePostageModel.StorePostageDetailData>>() {
             @Override
             public void onStart(int what) {
@@ -181,7 +181,7 @@ public class StorePostageActivity extends BaseActivity {
         map.put("postCostItemId", offItemId);
         // Sends the flag as "0" or "1".
         map.put("isAction", "" + isUpdateAction);
-        httpUtils.setFastParseJsonType(1, StorePostageOneModel.StorePostageDetailData.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StorePostageOneModel.StorePostageDetailData.class);
         httpUtils.request(map, new RequestCallback<StorePostageOneModel.StorePostageDetailData>() {
             @Override
             public void onStart(int what) {

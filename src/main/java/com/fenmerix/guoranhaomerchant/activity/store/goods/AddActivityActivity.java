@@ -226,9 +226,9 @@ public class AddActivityActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("method", "find_entrance");
         params.put("id", id);
-        // Type 1 is paired with a single-object callback here. paramsList uses type 2 with a List
-        // callback.
-        httpUtils.setFastParseJsonType(1, ActivityDetailsModel.DataBean.class);
+        // OBJECT_JSON is paired with a single-object callback here. paramsList uses ARRAY_JSON
+        // with a List callback.
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, ActivityDetailsModel.DataBean.class);
         httpUtils.request(params, new RequestCallback<ActivityDetailsModel.DataBean>() {
             @Override
             public void onStart(int what) {
@@ -261,7 +261,7 @@ public class AddActivityActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("method", "goods_category_list");
         params.put("firmId", firmId);
-        httpUtils.setFastParseJsonType(2, ActivityParamsModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ActivityParamsModel.DataBean.class);
         httpUtils.request(params, new RequestCallback<List<ActivityParamsModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -313,7 +313,7 @@ public class AddActivityActivity extends BaseActivity {
             params.put("iconId", iconId);
             params.put("title", iconTitle);
             params.put("params", AddActivityActivity.this.params);
-            httpUtils.setFastParseJsonType(1, StoreOfferOneModel.class);
+            httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, StoreOfferOneModel.class);
             httpUtils.request(params, new RequestCallback<StoreOfferOneModel>() {
                 @Override
                 public void onStart(int what) {

@@ -124,7 +124,7 @@ public class AddActivityIconActivity extends BaseActivity {
         params.put("pageSize", pageSize+"");
         params.put("pageNo", pageNo+"");
         final int requestPageNo = pageNo;
-        httpUtils.setFastParseJsonType(1, ActivityIconsModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, ActivityIconsModel.DataBean.class);
         httpUtils.request(params, new RequestCallback<ActivityIconsModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -427,7 +427,7 @@ public class CutPriceActivity extends BaseActivity {
         map.put("goodsId", goodsId);
         // The parse setting has to agree with the List<CutPriceModel.DataBean> callback type
         // below.
-        httpUtils.setFastParseJsonType(2, CutPriceModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, CutPriceModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<CutPriceModel.DataBean>>() {
             @Override
             public void onStart(int what) {

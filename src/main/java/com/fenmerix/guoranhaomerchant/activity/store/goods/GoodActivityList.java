@@ -104,7 +104,7 @@ public class GoodActivityList extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "custom_activity_list");
         map.put("firmId", StoreId);
-        httpUtils.setFastParseJsonType(2, ActivityGoodModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ActivityGoodModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ActivityGoodModel.DataBean>>() {
             @Override
             public void onStart(int what) {

@@ -204,7 +204,7 @@ public class GoodsImageActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils(this);
         Map<String, String> map = new HashMap<>();
         map.put("method", "goods_image_line");
-        httpUtils.setFastParseJsonType(2, GoodsImageLineModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, GoodsImageLineModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<GoodsImageLineModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -252,7 +252,7 @@ public class GoodsImageActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "goods_image_row");
         map.put("typeCode", typeCode);
-        httpUtils.setFastParseJsonType(2, GoodsImageRowModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, GoodsImageRowModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<GoodsImageRowModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -313,7 +313,7 @@ public class GoodsImageActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "goods_image_list");
         map.put("typeCode", typeCode);
-        httpUtils.setFastParseJsonType(2, GoodsImageListModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, GoodsImageListModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<GoodsImageListModel.DataBean>>() {
             @Override
             public void onStart(int what) {

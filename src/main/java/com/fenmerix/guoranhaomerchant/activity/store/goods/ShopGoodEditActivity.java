@@ -360,7 +360,7 @@ public class ShopGoodEditActivity extends BaseActivity {
                                                             SelectLogoMain = "1";
                                                         }
                                                         final HttpUtils httpUtils = new HttpUtils(this);
-                                                        httpUtils.setFastParseJsonType(1, String.class);
+                                                        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
                                                         httpUtils.setUploadFile(true);
                                                         httpUtils.addFileList("goodsPics", photoFiles);
 
@@ -755,7 +755,7 @@ public class ShopGoodEditActivity extends BaseActivity {
         map.put("method", "goods_details");
         map.put("firmId", StoreId);
         map.put("goodsId", GoodId);
-        httpUtils.setFastParseJsonType(1, GoodDetailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodDetailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodDetailModel.DataBean>() {
             @Override
             public void onStart(int what) {

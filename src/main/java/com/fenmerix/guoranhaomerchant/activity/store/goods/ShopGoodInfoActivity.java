@@ -88,7 +88,7 @@ public class ShopGoodInfoActivity extends BaseActivity {
         map.put("method", "goods_details");
         map.put("firmId", StoreId);
         map.put("goodsId", GoodId);
-        httpUtils.setFastParseJsonType(1, GoodDetailModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodDetailModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodDetailModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -145,7 +145,7 @@ public class ShopGoodSelectActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("method", "goods_first_type");
         map.put("firmId", StoreId);
-        httpUtils.setFastParseJsonType(2, ShopGoodsFirstTypeModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ShopGoodsFirstTypeModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ShopGoodsFirstTypeModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -191,7 +191,7 @@ public class ShopGoodSelectActivity extends BaseActivity {
         map.put("method", "goods_second_type");
         map.put("firmId", StoreId);
         map.put("typeCode", typeCode);
-        httpUtils.setFastParseJsonType(2, ShopGoodsSecondTypeModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.ARRAY_JSON, ShopGoodsSecondTypeModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<List<ShopGoodsSecondTypeModel.DataBean>>() {
             @Override
             public void onStart(int what) {
@@ -250,7 +250,7 @@ public class ShopGoodSelectActivity extends BaseActivity {
         map.put("type", "2");
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", (pageSize) + "");
-        httpUtils.setFastParseJsonType(1, GoodsListModel.DataBean.class);
+        httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, GoodsListModel.DataBean.class);
         httpUtils.request(map, new RequestCallback<GoodsListModel.DataBean>() {
             @Override
             public void onStart(int what) {

@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
      * 获取所在activity的标题栏
      */
     protected MyTitleBarView getMyTitleBarView() {
-        return (MyTitleBarView) getActivity().findViewById(R.id.rl_base_titlebar);
+        return getActivity().findViewById(R.id.rl_base_titlebar);
     }
 
     protected void setMyTitle(String title) {

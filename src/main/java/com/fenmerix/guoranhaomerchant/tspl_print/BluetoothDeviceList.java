@@ -34,8 +34,8 @@ public class BluetoothDeviceList extends BaseActivity {
     @Override
     protected void initView() {
         setMyTitle("选择蓝牙打印机");
-        lv_bluetooth_devices = (ListView) findViewById(R.id.lv_bluetooth_devices);
-        tv_no_bluetooth_device = (TextView) findViewById(R.id.tv_no_bluetooth_device);
+        lv_bluetooth_devices = findViewById(R.id.lv_bluetooth_devices);
+        tv_no_bluetooth_device = findViewById(R.id.tv_no_bluetooth_device);
 
         // Callers open this only after PrintHelper.chikcBlue found Bluetooth switched on. Each row
         // shows the device name over its address.

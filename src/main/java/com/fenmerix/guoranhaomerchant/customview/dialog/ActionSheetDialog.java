@@ -37,8 +37,8 @@ public class ActionSheetDialog {
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
         view.setMinimumWidth(display.getWidth());
-        ll_sheet_content = (LinearLayout) view.findViewById(R.id.ll_sheet_content);
-        tv_sheet_cancel = (TextView) view.findViewById(R.id.tv_sheet_cancel);
+        ll_sheet_content = view.findViewById(R.id.ll_sheet_content);
+        tv_sheet_cancel = view.findViewById(R.id.tv_sheet_cancel);
         tv_sheet_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,9 +30,9 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, null);
-        tv_alert_title = (TextView) view.findViewById(R.id.tv_alert_title);
-        tv_alert_msg = (TextView) view.findViewById(R.id.tv_alert_msg);
-        btn_alert_pos = (Button) view.findViewById(R.id.btn_alert_pos);
+        tv_alert_title = view.findViewById(R.id.tv_alert_title);
+        tv_alert_msg = view.findViewById(R.id.tv_alert_msg);
+        btn_alert_pos = view.findViewById(R.id.btn_alert_pos);
 
         dialog = new Dialog(context, themeResId);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -57,12 +57,12 @@ public class EditMerchantNormalDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.view_merchant_edit_normal, null);
         view.setMinimumWidth(display.getWidth());
 
-        ll_dialog = (LinearLayout) view.findViewById(R.id.ll_dialog);
-        tv_close = (TextView) view.findViewById(R.id.tv_close);
-        tv_save = (TextView) view.findViewById(R.id.tv_save);
-        tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-        rv_goods_logos = (RecyclerView) view.findViewById(R.id.rv_goods_logos);
-        list_goods_size = (MyListView) view.findViewById(R.id.list_goods_size);
+        ll_dialog = view.findViewById(R.id.ll_dialog);
+        tv_close = view.findViewById(R.id.tv_close);
+        tv_save = view.findViewById(R.id.tv_save);
+        tv_goods_name = view.findViewById(R.id.tv_goods_name);
+        rv_goods_logos = view.findViewById(R.id.rv_goods_logos);
+        list_goods_size = view.findViewById(R.id.list_goods_size);
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override

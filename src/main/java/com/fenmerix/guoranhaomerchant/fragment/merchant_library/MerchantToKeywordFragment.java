@@ -53,10 +53,10 @@ public class MerchantToKeywordFragment extends BaseFragment implements View.OnCl
         type = getArguments().getString("type");
         typeId = getArguments().getString("typeId");
 
-        et_keyword = (EditText) view.findViewById(R.id.et_keyword);
-        tv_keyword_search = (TextView) view.findViewById(R.id.tv_keyword_search);
-        rv_keyword_goods = (RecyclerView) view.findViewById(R.id.rv_keyword_goods);
-        ll_no_data_keyword = (LinearLayout) view.findViewById(R.id.ll_no_data_keyword);
+        et_keyword = view.findViewById(R.id.et_keyword);
+        tv_keyword_search = view.findViewById(R.id.tv_keyword_search);
+        rv_keyword_goods = view.findViewById(R.id.rv_keyword_goods);
+        ll_no_data_keyword = view.findViewById(R.id.ll_no_data_keyword);
         tv_keyword_search.setOnClickListener(this);
 
         rv_keyword_goods.setLayoutManager(new LinearLayoutManager(getActivity()));

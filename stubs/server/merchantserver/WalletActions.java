@@ -193,7 +193,7 @@ final class WalletActions {
         String since = LocalDateTime.now(MerchantServer.clock).minusMonths(months).format(TIME);
         JsonArray bill = new JsonArray();
         for (JsonObject order : OrderActions.orders(store, request.get("firmId"))) {
-            if (OrderActions.status(order) == 7 && order.get("createTime").getAsString().compareTo(since) >= 0) {
+            if (OrderActions.status(order) == OrderActions.DONE && order.get("createTime").getAsString().compareTo(since) >= 0) {
                 JsonObject row = new JsonObject();
                 row.add("createTime", order.get("createTime"));
                 row.add("isMachineGoods", order.get("isMachineGoods"));

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08: change the login password; J09: log out. Both from the "my" tab of the main screen. */
+/** Change the login password, and log out. Both from the "my" tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06: the join agreement; J07: the user service agreement and the privacy policy. */
+/** The join agreement; the user service agreement and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementsTest {
     @Rule

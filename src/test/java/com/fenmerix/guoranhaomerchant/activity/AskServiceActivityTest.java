@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: apply to open a shop from the login screen. */
+/** Apply to open a shop from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AskServiceActivityTest {
     @Rule

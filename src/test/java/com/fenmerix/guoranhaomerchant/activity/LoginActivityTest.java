@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: log in with mobile and password; J04: log in with mobile and SMS code. */
+/** Log in with mobile and password, or log in with mobile and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule

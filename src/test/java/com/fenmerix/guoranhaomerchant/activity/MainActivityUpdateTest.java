@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: the update offered at launch, optional or forced, and the download of the package. */
+/** The update offered at launch, optional or forced, and the download of the package. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityUpdateTest {
     @Rule

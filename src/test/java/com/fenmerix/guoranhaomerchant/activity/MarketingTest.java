@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41–J45 from the My tab: red envelopes, collect-word exchanges, group-buy deliveries. */
+/** From the My tab: red envelopes, collect-word exchanges, group-buy deliveries. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTest {
     @Rule

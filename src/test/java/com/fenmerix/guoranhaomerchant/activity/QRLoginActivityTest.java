@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 a customer's order code, J23 WATM login and J24 WATM pickup, scanned from the order tab. */
+/** A customer's order code, WATM login and WATM pickup, scanned from the order tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QRLoginActivityTest {
     /** The seed machine's IMEI and the code it shows now (stubs/server/seed.json "watms"). */

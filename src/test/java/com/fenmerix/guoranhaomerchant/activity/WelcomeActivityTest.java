@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the consent panel on first launch; J02: auto-login with the saved token (valid or refused). */
+/** The consent panel on first launch; auto-login with the saved token (valid or refused). */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     @Rule

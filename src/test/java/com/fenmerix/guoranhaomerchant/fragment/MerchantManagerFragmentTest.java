@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods management from the main screen's second tab: J26 browse, J27 shelf on/off, J28 delete,
- * J29-J33 the editors by kind, J34 add from the library (or undo), J35 keyword search.
+ * Goods management from the main screen's second tab: browse, shelf on/off, delete, the editors
+ * by kind, add from the library (or undo), keyword search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")

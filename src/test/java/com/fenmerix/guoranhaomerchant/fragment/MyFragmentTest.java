@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The "my" tab (fragment/MyFragment) and the screens it opens: J36–J40, J46, J47, J56–J58. */
+/** The "my" tab (fragment/MyFragment) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     @Rule

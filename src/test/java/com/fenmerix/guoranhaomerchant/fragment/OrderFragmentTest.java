@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The order tab of the main screen (J11 and the order actions on its rows). */
+/** The order tab of the main screen and the order actions on its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
     @Rule

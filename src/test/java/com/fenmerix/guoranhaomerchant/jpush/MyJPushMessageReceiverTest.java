@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J60: a push notification, as the push service broadcasts it, plays its sound and posts its events. */
+/** A push notification, as the push service broadcasts it, plays its sound and posts its events. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushMessageReceiverTest {
     private final List<String> events = new ArrayList<>();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: the background download of the package with its notification. */
+/** The background download of the package with its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DownAPKServiceTest {
     @Rule

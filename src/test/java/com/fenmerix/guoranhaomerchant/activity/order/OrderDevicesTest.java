@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 printing a receipt, J63 the printer connection, J19 navigating to the customer. */
+/** Printing a receipt, the printer connection, navigating to the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDevicesTest {
     private static final String PRINTER = "00:11:22:33:44:55";

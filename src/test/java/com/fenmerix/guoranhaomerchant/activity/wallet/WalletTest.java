@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48–J55: the wallet, from the balance the My tab hands over (seed: 1280.50, cash password 112233). */
+/** The wallet, from the balance the My tab hands over (seed: 1280.50, cash password 112233). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String KEYS = "123456789<0";

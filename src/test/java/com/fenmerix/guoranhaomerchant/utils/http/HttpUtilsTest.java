@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: re-login on a rejected session; J61: the forced upgrade on statusCode 300001. */
+/** Re-login on a rejected session; the forced upgrade on statusCode 300001. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
     @Rule

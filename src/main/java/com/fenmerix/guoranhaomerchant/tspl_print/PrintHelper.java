@@ -431,7 +431,7 @@ public class PrintHelper {
                     Log.e("Conker", "onReceive: " + state);
                     int deviceId = intent.getIntExtra("id", -1);
                     switch (state) {
-                        case 144: //已断开
+                        case DeviceConnFactoryManager.CONN_STATE_DISCONNECT: //已断开
                             // Only a disconnect for this helper's slot clears the flag. The other
                             // states are applied whatever the broadcast id is.
                             if (id == deviceId) {
@@ -439,10 +439,10 @@ public class PrintHelper {
                                 connState=false;
                             }
                             break;
-                        case 288: //连接中
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTING: //连接中
                             Toast.makeText(mContext, "蓝牙连接状态：连接中", Toast.LENGTH_SHORT).show();
                             break;
-                        case 1152: //已连接
+                        case DeviceConnFactoryManager.CONN_STATE_CONNECTED: //已连接
                             Toast.makeText(mContext, "蓝牙连接状态：已连接", Toast.LENGTH_SHORT).show();
                             // Stores the address only once connected, so a later bluetoothConn
                             // reconnects to the last working printer.

@@ -23,7 +23,7 @@ final class ShopActions {
     /** A refused request: the app shows statusStr. */
     private static final String REFUSED = "100001";
     /** Goods states: on sale, off the shelf. */
-    private static final int ON = 1, OFF = 0;
+    static final int ON = 1, OFF = 0;
 
     private ShopActions() {
     }

@@ -335,7 +335,7 @@ final class StoreActions {
         gift.addProperty("packageNum", amount(request.get("packageNum")) == null ? 0 : Integer.parseInt(request.get("packageNum")));
         gift.addProperty("goodsNum", request.get("packageNum"));
         gift.addProperty("saleNum", 0);
-        gift.addProperty("status", "1".equals(request.get("status")) ? 1 : 0);
+        gift.addProperty("status", "1".equals(request.get("status")) ? ShopActions.ON : ShopActions.OFF);
         gift.addProperty("isMain", "0");
         gift.addProperty("isGift", "1");
         ShopActions.setPictures(store, gift, pics, logo);

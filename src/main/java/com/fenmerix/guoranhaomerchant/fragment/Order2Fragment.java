@@ -1101,15 +1101,7 @@ public class Order2Fragment extends BaseFragment implements View.OnClickListener
         if (!requestOrderType.equals(orderType)) {
             return;
         }
-        for (int i = 0; i < orderList.size(); i++) {
-            if (TextUtils.equals(orderCode, orderList.get(i).getOrderCode())) {
-                orderList.remove(i);
-                listAdapter.notifyItemRemoved(i);
-                //重新刷新
-                listAdapter.notifyItemRangeChanged(0, orderList.size());
-                return;
-            }
-        }
+        listAdapter.removeOrder(orderCode);
     }
 
     //同意或者拒绝退单

@@ -1094,14 +1094,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         if (!requestOrderType.equals(orderType)) {
             return;
         }
-        for (int i = 0; i < orderList.size(); i++) {
-            if (TextUtils.equals(orderCode, orderList.get(i).getOrderCode())) {
-                orderList.remove(i);
-                listAdapter.notifyItemRemoved(i);
-                listAdapter.notifyItemRangeChanged(0, orderList.size());
-                return;
-            }
-        }
+        listAdapter.removeOrder(orderCode);
     }
 
     //确认提货

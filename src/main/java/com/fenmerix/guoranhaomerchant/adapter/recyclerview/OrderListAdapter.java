@@ -471,6 +471,21 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         return list.size();
     }
 
+    /**
+     * Removes the row holding this order code, if it is still listed, and rebinds the rows after
+     * it.
+     */
+    public void removeOrder(String orderCode) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(orderCode, list.get(i).getOrderCode())) {
+                list.remove(i);
+                notifyItemRemoved(i);
+                notifyItemRangeChanged(0, list.size());
+                return;
+            }
+        }
+    }
+
 
     /**
      * One listener serves every row type. Each method receives the clicked view and the adapter

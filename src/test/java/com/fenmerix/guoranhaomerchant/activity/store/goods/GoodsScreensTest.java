@@ -141,15 +141,8 @@ public class GoodsScreensTest {
         ServerRule.await(() -> list.getChildCount() == 1);
         assertEquals("12-20", text(list.getChildAt(0), R.id.tv_no_1));
 
-        cuts.findViewById(R.id.ll_add_new).performClick();
-        cuts.findViewById(R.id.tv_choose_day).performClick();
-        pick(0, 4);
-        cuts.findViewById(R.id.tv_choose_time).performClick();
-        pick(8);
-        cuts.findViewById(R.id.tv_choose_price).performClick();
-        pick(1, 5, 0);
+        addCut(cuts, 0, 4);
         assertEquals("1.50", text(cuts, R.id.tv_choose_price));
-        cuts.findViewById(R.id.tv_add).performClick();
         ServerRule.await(() -> list.getChildCount() == 2);
         assertEquals("01-05", text(list.getChildAt(0), R.id.tv_no_1));
         assertEquals("09:00", text(list.getChildAt(0), R.id.tv_no_2));
@@ -165,14 +158,7 @@ public class GoodsScreensTest {
         CutPriceActivity cuts = launch(CutPriceActivity.class, new Intent().putExtra("goodsId", "1"));
         RecyclerView list = cuts.findViewById(R.id.rv_cut_price);
         ServerRule.await(() -> list.getChildCount() == 1);
-        cuts.findViewById(R.id.ll_add_new).performClick();
-        cuts.findViewById(R.id.tv_choose_day).performClick();
-        pick(11, 24);
-        cuts.findViewById(R.id.tv_choose_time).performClick();
-        pick(8);
-        cuts.findViewById(R.id.tv_choose_price).performClick();
-        pick(1, 5, 0);
-        cuts.findViewById(R.id.tv_add).performClick();
+        addCut(cuts, 11, 24);
         ServerRule.await(() -> list.getChildCount() == 2);
         // the list is in time order: the seed's cut of 2026-12-20 comes before 12-25 of this year
         assertEquals("12-20", text(list.getChildAt(0), R.id.tv_no_1));
@@ -260,6 +246,18 @@ public class GoodsScreensTest {
     }
 
     /** Turns the open picker's wheels to these items and confirms. */
+    /** Adds a cut of 1.50 at 09:00 on the picked month and day. */
+    private static void addCut(CutPriceActivity cuts, int month, int day) {
+        cuts.findViewById(R.id.ll_add_new).performClick();
+        cuts.findViewById(R.id.tv_choose_day).performClick();
+        pick(month, day);
+        cuts.findViewById(R.id.tv_choose_time).performClick();
+        pick(8);
+        cuts.findViewById(R.id.tv_choose_price).performClick();
+        pick(1, 5, 0);
+        cuts.findViewById(R.id.tv_add).performClick();
+    }
+
     private static void pick(int... items) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<WheelView> wheels = new ArrayList<>();

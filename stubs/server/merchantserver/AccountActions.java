@@ -91,12 +91,15 @@ final class AccountActions {
         return Reply.ok(Actions.userData(store, tokenId, store.session(tokenId)));
     }
 
-    /** Sets the firm's login password (MD5, as sent); its open sessions end. */
+    /** Sets the firm's login password (MD5, as sent) once the old one matches; its open sessions end. */
     private static Reply updatePwd(Store store, Request request) {
         JsonObject firm = store.firmById(String.valueOf(request.get("firmId")));
         String pwdNew = request.get("pwdNew");
         if (firm == null) {
             return Reply.fail(REFUSED, "商户不存在");
+        }
+        if (!firm.get("password").getAsString().equals(request.get("pwdOld"))) {
+            return Reply.fail(REFUSED, "原密码错误");
         }
         if (pwdNew == null || pwdNew.isEmpty() || !pwdNew.equals(request.get("pwdConfirm"))) {
             return Reply.fail(REFUSED, "两次输入的密码不一致");

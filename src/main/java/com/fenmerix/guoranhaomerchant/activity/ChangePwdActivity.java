@@ -47,6 +47,12 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void changePassword() {
+        String old = et_my_change_pwd_old.getText().toString().trim();
+        if(old.equals(""))
+        {
+            showToast("旧密码不能为空");
+            return;
+        }
         String new1 = et_my_change_pwd_new.getText().toString().trim();
         if(new1.equals(""))
         {
@@ -60,7 +66,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             showToast("重复密码不能为空");
             return;
         }
-        MyHttpRequest.getInstance().post(this, UrlInterface.updatePwd(SPUtil.getString("firmId"),Md5Util.md5(new1),Md5Util.md5(new_confirm)), new RequestCallback() {
+        MyHttpRequest.getInstance().post(this, UrlInterface.updatePwd(SPUtil.getString("firmId"),Md5Util.md5(old),Md5Util.md5(new1),Md5Util.md5(new_confirm)), new RequestCallback() {
             @Override
             public void onStart() {
 

@@ -129,7 +129,7 @@ public class UrlInterface {
     }
 
     // 商户修改登录密码
-    public static Map updatePwd(String firmId, String pwdNew, String pwdConfirm) {
+    public static Map updatePwd(String firmId, String pwdOld, String pwdNew, String pwdConfirm) {
 
         Map map = new HashMap();
 
@@ -137,6 +137,7 @@ public class UrlInterface {
         // match check happens before the call or on the server.
         map.put("method", "update_pwd2");
         map.put("firmId", firmId);
+        map.put("pwdOld", pwdOld);
         map.put("pwdNew", pwdNew);
         map.put("pwdConfirm", pwdConfirm);
         return map;

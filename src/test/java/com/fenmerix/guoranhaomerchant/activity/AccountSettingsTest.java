@@ -61,8 +61,13 @@ public class AccountSettingsTest {
         SettingToPwdActivity settings = open(SettingToPwdActivity.class, main);
         settings.findViewById(R.id.ll_to_login).performClick();
         ChangePwdActivity change = open(ChangePwdActivity.class, settings);
+        ((EditText) change.findViewById(R.id.et_my_change_pwd_old)).setText("111111");
         ((EditText) change.findViewById(R.id.et_my_change_pwd_new)).setText("654321");
         ((EditText) change.findViewById(R.id.et_my_change_pwd_new_confirm)).setText("654321");
+        change.findViewById(R.id.rl_my_confirm).performClick();
+        ServerRule.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        ((EditText) change.findViewById(R.id.et_my_change_pwd_old)).setText("123456");
         change.findViewById(R.id.rl_my_confirm).performClick();
 
         ServerRule.await(change::isFinishing);

@@ -54,10 +54,10 @@ public class CommentAdapter extends RecyclerView.Adapter implements View.OnClick
         viewHolder.comment_username.setText(commentPagesObjects.get(position).getUserName());
         // Keeps the first 11 characters of createTime; a shorter or null value throws.
         viewHolder.tv_comment_date.setText(commentPagesObjects.get(position).getCreateTime().substring(0, 11));
-        // The service score is halved for the star view, so a score of 7 gives 3.5.
+        // Each score is halved for its star view, so a score of 7 gives 3.5.
         viewHolder.rbAttitud.addViewStar(commentPagesObjects.get(position).getService() / 2f, 10);
-        viewHolder.rbGood.addViewStar(commentPagesObjects.get(position).getService() / 2f, 10);
-        viewHolder.rbSpeed.addViewStar(commentPagesObjects.get(position).getService() / 2f, 10);
+        viewHolder.rbGood.addViewStar(commentPagesObjects.get(position).getGoods() / 2f, 10);
+        viewHolder.rbSpeed.addViewStar(commentPagesObjects.get(position).getSpeed() / 2f, 10);
     }
 
     @Override

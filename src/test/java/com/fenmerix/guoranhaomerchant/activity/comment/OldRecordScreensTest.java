@@ -3,10 +3,12 @@ package com.fenmerix.guoranhaomerchant.activity.comment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.Gravity;
 
@@ -97,6 +99,11 @@ public class OldRecordScreensTest {
         assertEquals("李先生", text(row(list, 0), R.id.tv_comment_username));
         assertEquals("2026-12-14 ", text(row(list, 0), R.id.tv_comment_date));
         assertEquals(5, ((ViewGroup) reviews.findViewById(R.id.rb_speed)).getChildCount());
+        // the row's speed (9 of 10) ends with a half star, its service (10) with a full one
+        ImageView speed = (ImageView) ((ViewGroup) row(list, 0).findViewById(R.id.rb_speed)).getChildAt(4);
+        ImageView service = (ImageView) ((ViewGroup) row(list, 0).findViewById(R.id.rb_attitude)).getChildAt(4);
+        ServerRule.await(() -> speed.getDrawable() != null && service.getDrawable() != null);
+        assertFalse(((BitmapDrawable) speed.getDrawable()).getBitmap().sameAs(((BitmapDrawable) service.getDrawable()).getBitmap()));
 
         row(list, 0).findViewById(R.id.bt_info).performClick();
         CommentDetailActivity detail = opened(reviews, CommentDetailActivity.class);

@@ -801,7 +801,7 @@ final class ShopActions {
 
     /** Fills an aisle of a machine that is being restocked with packNum packages of the goods. */
     private static Reply restock(Store store, Request request) {
-        JsonObject machine = machine(store, request.get("mathineCode"));
+        JsonObject machine = machine(store, request.get("machineCode"));
         if (machine == null) {
             return Reply.fail(REFUSED, "机器不存在");
         }

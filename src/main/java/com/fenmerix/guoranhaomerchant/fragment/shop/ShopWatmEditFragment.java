@@ -408,7 +408,7 @@ public class ShopWatmEditFragment extends BaseFragment {
         HttpUtils httpUtils = new HttpUtils(getFragmentContext());
         Map<String, String> map = new HashMap();
         map.put("method", "add_aisle_goods");
-        map.put("mathineCode", firmCode);
+        map.put("machineCode", firmCode);
         map.put("packNum", packNum);
         map.put("goodsId", goodsId);
         map.put("aisleId", aisleId);

@@ -29,9 +29,9 @@ import java.util.List;
 public class MessageHistoryActivity extends BaseActivity {
 
 
-    private TwinklingRefreshLayout trefresh_message_history;
-    private LinearLayout ll_message_history;
-    private RecyclerView recyclerview_message_history;
+    TwinklingRefreshLayout trefresh_message_history;
+    LinearLayout ll_message_history;
+    RecyclerView recyclerview_message_history;
     LinearLayout ll_no_data_message_history;
     private MessageHistoryAdapter messageHistoryAdapter;
     private List<MessageHistoryModel.DataBean.ObjectsBean> messageHistoryObjects;

@@ -412,6 +412,11 @@ public class GiveawayEditActivity extends BaseActivity {
         if (photoFiles.size() == 1 && !SelectLogoMain.equals("0")) {
             SelectLogoMain = "1";
         }
+        // With more files the logo is likewise sent as its place in the packed list: its slot less
+        // the empty slots before it. For example, slots 2 and 3 filled with the logo on slot 3
+        // sends "2".
+        int logoSlot = Integer.valueOf(SelectLogoMain);
+        String logoIndex = "" + (logoSlot - (logoSlot > 1 && file1 == null ? 1 : 0) - (logoSlot > 2 && file2 == null ? 1 : 0));
         // 提交数据
         HttpUtils httpUtils = new HttpUtils(this);
         httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
@@ -443,7 +448,7 @@ public class GiveawayEditActivity extends BaseActivity {
         map.put("goodsDescribe", GoodIntroduce);
         map.put("goodsContext", GoodInfo);
         //主图
-        map.put("logo", SelectLogoMain);
+        map.put("logo", logoIndex);
 
         Log.e("map", "PrepareToRequest: " + map.toString());
         httpUtils.request(map, new RequestCallback<String>() {

@@ -354,11 +354,15 @@ public class ShopGoodEditActivity extends BaseActivity {
                                                         // The uploaded list holds only the non-null files,
                                                         // so with a single file the logo index is forced to
                                                         // 1, the only position that list has. With two or
-                                                        // three files the slot number from the long press is
-                                                        // sent unchanged.
+                                                        // three files the slot from the long press is sent
+                                                        // as its place in that list, the slot less the empty
+                                                        // slots before it: slots 2 and 3 filled with the logo
+                                                        // on slot 3 sends "2".
                                                         if (photoFiles.size() == 1 && !SelectLogoMain.equals("0")) {
                                                             SelectLogoMain = "1";
                                                         }
+                                                        int logoSlot = Integer.valueOf(SelectLogoMain);
+                                                        String logoIndex = "" + (logoSlot - (logoSlot > 1 && file1 == null ? 1 : 0) - (logoSlot > 2 && file2 == null ? 1 : 0));
                                                         final HttpUtils httpUtils = new HttpUtils(this);
                                                         httpUtils.setFastParseJsonType(HttpUtils.OBJECT_JSON, String.class);
                                                         httpUtils.setUploadFile(true);
@@ -384,7 +388,7 @@ public class ShopGoodEditActivity extends BaseActivity {
                                                         map.put("packageNum", GoodCount);//单位商品数量
                                                         map.put("goodsDescribe", GoodIntroduce);//商品介绍
                                                         map.put("goodsContext", GoodInfo);//商品详情
-                                                        map.put("logo", SelectLogoMain);//Logo
+                                                        map.put("logo", logoIndex);//Logo
                                                         map.put("nomalPrice", GoodMarketPrice);//市场价格
                                                         // Tag string is four one-character flags in a fixed
                                                         // order, sale, hot, recommend, new, followed by two

@@ -120,6 +120,33 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void newGoodsTakesItsLogoFromTheLaterOfTwoPicturesAfterAnEmptySlot() {
+        ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
+                .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
+        int[] fields = {R.id.et_good_name, R.id.et_good_spec, R.id.et_good_price, R.id.et_good_market_price, R.id.et_good_total_weight,
+                R.id.et_good_sort, R.id.et_good_count, R.id.et_good_introduce, R.id.et_good_info};
+        String[] values = {"沃柑", "500g/份", "7.5", "9", "500", "2", "1", "广西沃柑", "新鲜沃柑"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) add.findViewById(fields[i])).setText(values[i]);
+        }
+        // library pictures in slots 2 and 3, slot 1 left empty; the logo is the one in slot 3
+        int[] slots = {R.id.iv_selected_good_2, R.id.iv_selected_good_3};
+        for (int i = 1; i <= 2; i++) {
+            add.findViewById(slots[i - 1]).performClick();
+            byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
+            File saved = new File("/sdcard/", "temp_保存图片_" + i);
+            saved.delete();
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 101,
+                    new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_" + i + ".png"));
+            ServerRule.await(() -> saved.length() > 0);
+        }
+        ServerRule.idle(100);
+        add.findViewById(R.id.iv_selected_good_3).performLongClick();
+        add.findViewById(R.id.tv_right_text).performClick();
+        ServerRule.await(() -> "新增成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void libraryPictureIsChosenAndHandedBack() {
         GoodsImageActivity library = launch(GoodsImageActivity.class, new Intent());
         RecyclerView groups = library.findViewById(R.id.rv_good_list_view);

@@ -428,6 +428,34 @@ public class StoreEditingTest {
         ServerRule.await(() -> "7.50".equals(text(again.getWindow().getDecorView(), R.id.et_good_price)));
     }
 
+    @Test
+    public void machineStoreGiftKeepsItsMachinePriceAndALogoAfterAnEmptySlot() {
+        Intent banana = new Intent().putExtra("storeId", "1001").putExtra("goodId", "11").putExtra("storeType", "5").putExtra("status", "0");
+        File first = new File("/sdcard/", "temp_保存图片_0");
+        File third = new File("/sdcard/", "temp_保存图片_2");
+        first.delete();
+        third.delete();
+        GiveawayEditActivity edit = launch(GiveawayEditActivity.class, banana);
+        ServerRule.await(() -> first.length() > 0);
+        // a library picture in slot 3, slot 2 left empty, made the logo
+        edit.findViewById(R.id.iv_selected_good_3).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 101,
+                new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_2.png"));
+        ServerRule.await(() -> third.length() > 0);
+        ServerRule.idle(100);
+        edit.findViewById(R.id.iv_selected_good_3).performLongClick();
+        type(edit, R.id.et_good_machine, "3.5");
+        type(edit, R.id.et_good_production_date, "7");
+        type(edit, R.id.et_good_threshold, "5");
+        byText(edit.getWindow().getDecorView(), "保存").performClick();
+        ServerRule.await(edit::isFinishing);
+
+        GiveawayEditActivity again = launch(GiveawayEditActivity.class, banana);
+        ServerRule.await(() -> "3.50".equals(text(again.getWindow().getDecorView(), R.id.et_good_machine)));
+        assertEquals("7", text(again.getWindow().getDecorView(), R.id.et_good_production_date));
+    }
+
     // ---- the way there ----
 
     /** A logged-in start (the saved token), which sets the user the screens read. */

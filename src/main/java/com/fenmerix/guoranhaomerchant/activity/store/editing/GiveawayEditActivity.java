@@ -447,6 +447,10 @@ public class GiveawayEditActivity extends BaseActivity {
         map.put("packageNum", GoodCount);
         map.put("goodsDescribe", GoodIntroduce);
         map.put("goodsContext", GoodInfo);
+        //机器价格、保质期、阈值
+        map.put("machinePrice", GoodMachine);
+        map.put("shelfLifeTime", GoodProductionDate);
+        map.put("underStockNum", GoodThreshold);
         //主图
         map.put("logo", logoIndex);
 

@@ -564,8 +564,20 @@ public class ShopGoodEditActivity extends BaseActivity {
                             saveBitmap(myBitmap, finalI);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast("图片加载失败，请重新选择");
+                                }
+                            });
                         } catch (ExecutionException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast("图片加载失败，请重新选择");
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -612,8 +624,20 @@ public class ShopGoodEditActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("图片加载失败，请重新选择");
+                }
+            });
         } catch (IOException e1) {
             e1.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("图片加载失败，请重新选择");
+                }
+            });
         }
 
     }

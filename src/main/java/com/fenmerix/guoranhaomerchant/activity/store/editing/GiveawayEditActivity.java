@@ -755,7 +755,8 @@ public class GiveawayEditActivity extends BaseActivity {
     public void saveBitmap(final String imgPath,final int postion){
         // Glide's get() blocks until the image is loaded, so this runs off the main thread. The
         // slot's file field is set only after the PNG is written. Until then, or if loading or
-        // writing fails, it keeps its previous value, and a save uploads whatever that is.
+        // writing fails, it keeps its previous value, and a save uploads whatever that is; a failure
+        // is told to the user in a toast.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -791,13 +792,17 @@ public class GiveawayEditActivity extends BaseActivity {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showToast("图片加载失败，请重新选择");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("图片加载失败，请重新选择");
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    showToast("图片加载失败，请重新选择");
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    showToast("图片加载失败，请重新选择");
                 }
 
 

@@ -734,14 +734,18 @@ public class ShopGoodEditActivity extends BaseActivity {
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        showToast("图片加载失败，请重新选择");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("图片加载失败，请重新选择");
                     }
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    showToast("图片加载失败，请重新选择");
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    showToast("图片加载失败，请重新选择");
                 }
             }
         }).start();// 开启子线程

@@ -147,6 +147,18 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void aLibraryPictureThatFailsToDownloadIsToldToTheUser() {
+        ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
+                .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
+        add.findViewById(R.id.iv_selected_good_1).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
+        // a picture the server no longer has: nothing to upload for this slot
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 101,
+                new Intent().putExtra("chooseImagePath", "https://img.example/img/removed.png"));
+        ServerRule.await(() -> "图片加载失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void libraryPictureIsChosenAndHandedBack() {
         GoodsImageActivity library = launch(GoodsImageActivity.class, new Intent());
         RecyclerView groups = library.findViewById(R.id.rv_good_list_view);

@@ -397,6 +397,12 @@ public class GiveawayEditActivity extends BaseActivity {
             photoFiles.add(file3);
         }
 
+        // A slot that shows a picture but has no file yet (its download is still running or
+        // failed) would be left out of the upload without a word, so the save waits for it.
+        if (!imgPath1.isEmpty() && file1 == null || !imgPath2.isEmpty() && file2 == null || !imgPath3.isEmpty() && file3 == null) {
+            showToast("图片未加载完成，请稍候或重新选择");
+            return;
+        }
         // At least one picture and a chosen logo are required. "0" means no slot is marked.
         if (photoFiles.size() == 0) {
             showToast("请上传商品图片");

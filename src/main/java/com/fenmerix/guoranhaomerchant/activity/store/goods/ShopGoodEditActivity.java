@@ -345,7 +345,12 @@ public class ShopGoodEditActivity extends BaseActivity {
                                                     if (file2 != null) photoFiles.add(file2);
                                                     if (file3 != null) photoFiles.add(file3);
 
-                                                    if (photoFiles.size() == 0) {
+                                                    // A slot that shows a picture but has no file yet
+                                                    // (its download is still running or failed) would be
+                                                    // left out of the upload without a word.
+                                                    if (!imgPath1.isEmpty() && file1 == null || !imgPath2.isEmpty() && file2 == null || !imgPath3.isEmpty() && file3 == null) {
+                                                        showToast("图片未加载完成，请稍候或重新选择");
+                                                    } else if (photoFiles.size() == 0) {
                                                         showToast("请上传商品图片");
                                                     } else if (SelectLogoMain.equals("0")) {
                                                         showToast("请长按图片设置Logo");

@@ -159,6 +159,25 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void goodsIsNotSavedBeforeANewPictureIsDownloaded() {
+        File first = new File("/sdcard/", "temp_保存图片_0");
+        File second = new File("/sdcard/", "temp_保存图片_1");
+        first.delete();
+        second.delete();
+        ShopGoodEditActivity edit = launch(ShopGoodEditActivity.class, new Intent()
+                .putExtra("goodId", "2").putExtra("storeId", "1001").putExtra("typeCode", "A0101").putExtra("storeType", "1"));
+        ServerRule.await(() -> first.length() > 0 && second.length() > 0);
+        ServerRule.idle(100);
+        // a library picture for slot 3, and save tapped while it is still downloading
+        edit.findViewById(R.id.iv_selected_good_3).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 101,
+                new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_1.png"));
+        edit.findViewById(R.id.tv_right_text).performClick();
+        assertEquals("图片未加载完成，请稍候或重新选择", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void libraryPictureIsChosenAndHandedBack() {
         GoodsImageActivity library = launch(GoodsImageActivity.class, new Intent());
         RecyclerView groups = library.findViewById(R.id.rv_good_list_view);

@@ -242,6 +242,20 @@ public class MerchantManagerFragmentTest {
     }
 
     @Test
+    public void pullUpOpensTheNextLibraryCategoryWithoutFreezingTheScreen() {
+        main.findViewById(R.id.tv_add).performClick();
+        MerchantSearchActivity search = startSearch(shadowOf(main).getNextStartedActivity());
+        click(find(search.findViewById(R.id.search_magic_indicator), "类目搜索"));
+        TwinklingRefreshLayout category = search.findViewById(R.id.trefresh_merchant);
+        ServerRule.await(() -> find(category, "青苹果") != null);
+        long start = System.currentTimeMillis();
+        category.startLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the load-more returns at once", System.currentTimeMillis() - start < 2000);
+        ServerRule.await(() -> find(category, "鲜榨橙汁") != null);
+    }
+
+    @Test
     public void addsOwnGoodsToAnActivityCategory() {
         openCategory("折扣购");
         main.findViewById(R.id.tv_add).performClick();

@@ -327,15 +327,15 @@ public class MerchantToCategoryFragment extends BaseFragment implements View.OnC
             rightMenuAdapter.setSelectPost(rightSelectPost);
             getRightMenuData();
 
-            try {
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            if (isLoadMore) {
-                trefresh_merchant.finishLoadmore();
+            trefresh_merchant.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (isLoadMore) {
+                        trefresh_merchant.finishLoadmore();
 
-            }
+                    }
+                }
+            }, 2000);
         }
     }
 

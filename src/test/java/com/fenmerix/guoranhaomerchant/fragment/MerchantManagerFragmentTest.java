@@ -256,6 +256,31 @@ public class MerchantManagerFragmentTest {
     }
 
     @Test
+    public void pullDownAfterTheLastCategoryOfOwnGoodsIsGoneShowsTheFirst() {
+        main.findViewById(R.id.tv_add).performClick();
+        MerchantSearchActivity search = startSearch(shadowOf(main).getNextStartedActivity());
+        click(find(search.findViewById(R.id.search_magic_indicator), "类目搜索"));
+        TwinklingRefreshLayout library = search.findViewById(R.id.trefresh_merchant);
+        ServerRule.await(() -> find(library, "青苹果") != null);
+        library.startLoadMore();
+        ServerRule.await(() -> find(library, "鲜榨橙汁") != null);
+        click(goodsButton(library, "鲜榨橙汁", R.id.iv_goods_add));
+        awaitToast("添加成功");
+        controller.resume();
+        ServerRule.await(() -> find(main.findViewById(R.id.left_menu), "饮品") != null);
+        openCategory("折扣购");
+        main.findViewById(R.id.tv_add).performClick();
+        TwinklingRefreshLayout own = startSearch(shadowOf(main).getNextStartedActivity()).findViewById(R.id.trefresh_merchant);
+        ServerRule.await(() -> find(own, "海南香蕉") != null);
+        own.startLoadMore();
+        ServerRule.await(() -> find(own, "鲜榨橙汁") != null);
+        click(goodsButton(library, "鲜榨橙汁", R.id.tv_goods_cancel));
+        awaitToast("撤销成功");
+        own.startRefresh();
+        ServerRule.await(() -> find(own, "海南香蕉") != null);
+    }
+
+    @Test
     public void addsOwnGoodsToAnActivityCategory() {
         openCategory("折扣购");
         main.findViewById(R.id.tv_add).performClick();

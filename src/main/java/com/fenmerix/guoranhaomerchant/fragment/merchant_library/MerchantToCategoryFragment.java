@@ -298,6 +298,13 @@ public class MerchantToCategoryFragment extends BaseFragment implements View.OnC
         // arrives.
         leftMenuDadas.clear();
         leftMenuAdapter.notifyDataSetChanged();
+        // The reloaded list may be shorter, so it opens at its first category, as the first load
+        // does.
+        tv_bottom_desc.setText("上拉，加载下一个分类");
+        leftSelectPost = 0;
+        leftMenuAdapter.setSelectPost(leftSelectPost);
+        rightSelectPost = 0;
+        rightMenuAdapter.setSelectPost(rightSelectPost);
 
         if (type.equals("1")) {
             getSearchData1();

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class QRLoginActivity extends BaseActivity implements QRCodeView.Delegate {
 
     private static final String TAG = "ActionsQRScanActivity";
-    private ZXingView mQRCodeView;
+    ZXingView mQRCodeView;
 
     @Override
     protected int getContentLayoutRes() {

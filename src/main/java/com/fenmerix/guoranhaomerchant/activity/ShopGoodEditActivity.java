@@ -564,20 +564,10 @@ public class ShopGoodEditActivity extends BaseActivity {
                             saveBitmap(myBitmap, finalI);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    showToast("图片加载失败，请重新选择");
-                                }
-                            });
+                            showPictureFailed();
                         } catch (ExecutionException e) {
                             e.printStackTrace();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    showToast("图片加载失败，请重新选择");
-                                }
-                            });
+                            showPictureFailed();
                         }
                     }
                 }).start();
@@ -597,6 +587,16 @@ public class ShopGoodEditActivity extends BaseActivity {
         }
     }
 
+
+    /** Tells the user that a picture to upload failed to load; the download thread calls it, so the toast goes to the UI thread. */
+    private void showPictureFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast("图片加载失败，请重新选择");
+            }
+        });
+    }
 
     public void saveBitmap(Bitmap bm, int index) {
         Log.e("Conker", "保存图片");
@@ -624,20 +624,10 @@ public class ShopGoodEditActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showToast("图片加载失败，请重新选择");
-                }
-            });
+            showPictureFailed();
         } catch (IOException e1) {
             e1.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    showToast("图片加载失败，请重新选择");
-                }
-            });
+            showPictureFailed();
         }
 
     }

@@ -222,11 +222,7 @@ public class MerchantManagerFragmentTest {
 
     @Test
     public void addsLibraryGoodsByCategoryAndUndoes() {
-        main.findViewById(R.id.tv_add).performClick();
-        MerchantSearchActivity search = startSearch(shadowOf(main).getNextStartedActivity());
-        click(find(search.findViewById(R.id.search_magic_indicator), "类目搜索"));
-        View category = search.findViewById(R.id.trefresh_merchant);
-        ServerRule.await(() -> find(category, "青苹果") != null);
+        View category = openLibraryCategories();
         assertEquals(View.VISIBLE, goodsButton(category, "红富士苹果", R.id.tv_goods_cancel).getVisibility());
 
         click(goodsButton(category, "青苹果", R.id.iv_goods_add));
@@ -243,11 +239,7 @@ public class MerchantManagerFragmentTest {
 
     @Test
     public void pullUpOpensTheNextLibraryCategoryWithoutFreezingTheScreen() {
-        main.findViewById(R.id.tv_add).performClick();
-        MerchantSearchActivity search = startSearch(shadowOf(main).getNextStartedActivity());
-        click(find(search.findViewById(R.id.search_magic_indicator), "类目搜索"));
-        TwinklingRefreshLayout category = search.findViewById(R.id.trefresh_merchant);
-        ServerRule.await(() -> find(category, "青苹果") != null);
+        TwinklingRefreshLayout category = openLibraryCategories();
         long start = System.currentTimeMillis();
         category.startLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
@@ -257,11 +249,7 @@ public class MerchantManagerFragmentTest {
 
     @Test
     public void pullDownAfterTheLastCategoryOfOwnGoodsIsGoneShowsTheFirst() {
-        main.findViewById(R.id.tv_add).performClick();
-        MerchantSearchActivity search = startSearch(shadowOf(main).getNextStartedActivity());
-        click(find(search.findViewById(R.id.search_magic_indicator), "类目搜索"));
-        TwinklingRefreshLayout library = search.findViewById(R.id.trefresh_merchant);
-        ServerRule.await(() -> find(library, "青苹果") != null);
+        TwinklingRefreshLayout library = openLibraryCategories();
         library.startLoadMore();
         ServerRule.await(() -> find(library, "鲜榨橙汁") != null);
         click(goodsButton(library, "鲜榨橙汁", R.id.iv_goods_add));
@@ -339,6 +327,16 @@ public class MerchantManagerFragmentTest {
         assertEquals(MerchantSearchActivity.class.getName(), intent.getComponent().getClassName());
         controller.pause();
         return Robolectric.buildActivity(MerchantSearchActivity.class, intent).setup().visible().get();
+    }
+
+    /** The library search's category tab, opened by the goods tab's add button, once its first category shows. */
+    private TwinklingRefreshLayout openLibraryCategories() {
+        main.findViewById(R.id.tv_add).performClick();
+        MerchantSearchActivity search = startSearch(shadowOf(main).getNextStartedActivity());
+        click(find(search.findViewById(R.id.search_magic_indicator), "类目搜索"));
+        TwinklingRefreshLayout category = search.findViewById(R.id.trefresh_merchant);
+        ServerRule.await(() -> find(category, "青苹果") != null);
+        return category;
     }
 
     private void reopenTab() {

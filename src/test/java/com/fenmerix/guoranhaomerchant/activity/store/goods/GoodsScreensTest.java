@@ -92,26 +92,15 @@ public class GoodsScreensTest {
 
     @Test
     public void newGoodsNeedsAPictureAndTakesOneFromTheLibrary() throws Exception {
-        ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
-                .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
-        int[] fields = {R.id.et_good_name, R.id.et_good_spec, R.id.et_good_price, R.id.et_good_market_price, R.id.et_good_total_weight,
-                R.id.et_good_sort, R.id.et_good_count, R.id.et_good_introduce, R.id.et_good_info};
-        String[] values = {"沃柑", "500g/份", "7.5", "9", "500", "2", "1", "广西沃柑", "新鲜沃柑"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) add.findViewById(fields[i])).setText(values[i]);
-        }
+        ShopGoodEditActivity add = newGoodsFilledIn();
         add.findViewById(R.id.tv_right_text).performClick();
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
 
         // a library picture is downloaded (to the device's /sdcard) to be uploaded
-        add.findViewById(R.id.iv_selected_good_1).performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
-        ShadowActivity screen = shadowOf(add);
-        Intent library = screen.getNextStartedActivityForResult().intent;
         File saved = new File("/sdcard/", "temp_保存图片_0");
         saved.delete();
-        screen.receiveResult(library, 101, new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_2.png"));
+        pickFromLibrary(add, R.id.iv_selected_good_1, "https://api.example/library/apple_2.png");
         ServerRule.await(() -> saved.length() > 0);
         ServerRule.idle(100);
         add.findViewById(R.id.iv_selected_good_1).performLongClick();
@@ -121,23 +110,13 @@ public class GoodsScreensTest {
 
     @Test
     public void newGoodsTakesItsLogoFromTheLaterOfTwoPicturesAfterAnEmptySlot() {
-        ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
-                .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
-        int[] fields = {R.id.et_good_name, R.id.et_good_spec, R.id.et_good_price, R.id.et_good_market_price, R.id.et_good_total_weight,
-                R.id.et_good_sort, R.id.et_good_count, R.id.et_good_introduce, R.id.et_good_info};
-        String[] values = {"沃柑", "500g/份", "7.5", "9", "500", "2", "1", "广西沃柑", "新鲜沃柑"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) add.findViewById(fields[i])).setText(values[i]);
-        }
+        ShopGoodEditActivity add = newGoodsFilledIn();
         // library pictures in slots 2 and 3, slot 1 left empty; the logo is the one in slot 3
         int[] slots = {R.id.iv_selected_good_2, R.id.iv_selected_good_3};
         for (int i = 1; i <= 2; i++) {
-            add.findViewById(slots[i - 1]).performClick();
-            byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
             File saved = new File("/sdcard/", "temp_保存图片_" + i);
             saved.delete();
-            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 101,
-                    new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_" + i + ".png"));
+            pickFromLibrary(add, slots[i - 1], "https://api.example/library/apple_" + i + ".png");
             ServerRule.await(() -> saved.length() > 0);
         }
         ServerRule.idle(100);
@@ -150,11 +129,8 @@ public class GoodsScreensTest {
     public void aLibraryPictureThatFailsToDownloadIsToldToTheUser() {
         ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
                 .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
-        add.findViewById(R.id.iv_selected_good_1).performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
         // a picture the server no longer has: nothing to upload for this slot
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 101,
-                new Intent().putExtra("chooseImagePath", "https://img.example/img/removed.png"));
+        pickFromLibrary(add, R.id.iv_selected_good_1, "https://img.example/img/removed.png");
         ServerRule.await(() -> "图片加载失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -169,10 +145,7 @@ public class GoodsScreensTest {
         ServerRule.await(() -> first.length() > 0 && second.length() > 0);
         ServerRule.idle(100);
         // a library picture for slot 3, and save tapped while it is still downloading
-        edit.findViewById(R.id.iv_selected_good_3).performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 101,
-                new Intent().putExtra("chooseImagePath", "https://api.example/library/apple_1.png"));
+        pickFromLibrary(edit, R.id.iv_selected_good_3, "https://api.example/library/apple_1.png");
         edit.findViewById(R.id.tv_right_text).performClick();
         assertEquals("图片未加载完成，请稍候或重新选择", ShadowToast.getTextOfLatestToast());
     }
@@ -297,6 +270,26 @@ public class GoodsScreensTest {
         assertEquals(2, banner.getChildCount());
         assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
+    }
+
+    /** The add screen of store 1001's goods with every field filled in and no picture yet. */
+    private static ShopGoodEditActivity newGoodsFilledIn() {
+        ShopGoodEditActivity add = launch(ShopGoodEditActivity.class, new Intent()
+                .putExtra("goodId", "").putExtra("storeId", "1001").putExtra("typeCode", "A0102").putExtra("storeType", "1"));
+        int[] fields = {R.id.et_good_name, R.id.et_good_spec, R.id.et_good_price, R.id.et_good_market_price, R.id.et_good_total_weight,
+                R.id.et_good_sort, R.id.et_good_count, R.id.et_good_introduce, R.id.et_good_info};
+        String[] values = {"沃柑", "500g/份", "7.5", "9", "500", "2", "1", "广西沃柑", "新鲜沃柑"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) add.findViewById(fields[i])).setText(values[i]);
+        }
+        return add;
+    }
+
+    /** Taps the picture slot, chooses the library in its dialog, and hands back this library picture. */
+    private static void pickFromLibrary(Activity edit, int slot, String url) {
+        edit.findViewById(slot).performClick();
+        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从果然好图库中选取").performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 101, new Intent().putExtra("chooseImagePath", url));
     }
 
     private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
